@@ -1,0 +1,76 @@
+package com.obriro.jpa.highlighting
+
+import com.intellij.codeInsight.AnnotationUtil
+import com.intellij.codeInsight.daemon.ImplicitUsageProvider
+import com.intellij.codeInsight.daemon.impl.analysis.HighlightControlFlowUtil
+import com.intellij.psi.PsiClass
+import com.intellij.psi.PsiElement
+import com.intellij.psi.PsiField
+import com.intellij.psi.PsiMethod
+import com.intellij.psi.PsiModifierListOwner
+
+class JpaImplicitUsageProvider : ImplicitUsageProvider {
+    override fun isImplicitUsage(element: PsiElement): Boolean {
+        if (element !is PsiMethod) {
+            return false
+        }
+        val m = element
+        if (!m.isConstructor) {
+            return false
+        }
+        // Only a no-argument constructor of an entity, embeddable or mapped superclass counts as
+        // used; constructors with parameters get the usual check.
+        if (m.parameterList.parametersCount == 0) {
+            val c = m.containingClass
+            return isEntityClass(c ?: return false)
+        }
+        return false
+    }
+
+    override fun isImplicitRead(element: PsiElement): Boolean {
+        return false
+    }
+
+    override fun isImplicitWrite(element: PsiElement): Boolean {
+        if (element is PsiField) {
+            val c = element.containingClass
+            if (c != null && isEntityClass(c)) {
+                // An entity field counts as written only when every checkable parameterized
+                // constructor definitely assigns it.
+                val isFieldConstructorInited = isFieldInitOfConstructor(element, c.constructors)
+                if (isFieldConstructorInited) {
+                    return true
+                }
+            }
+        }
+        // Members carrying an injection annotation count as written in any class.
+        return isAnnotated(element, injectAnnotations)
+    }
+
+    private fun isAnnotated(element: PsiElement, annotations: List<String>): Boolean {
+        // Flags 0 check only annotations written on the element itself, not inherited or external
+        // ones.
+        return element is PsiModifierListOwner && AnnotationUtil.isAnnotated(element, annotations, 0)
+    }
+
+    private fun isEntityClass(element: PsiClass): Boolean {
+        return AnnotationUtil.isAnnotated(element, entityAnnotations, 0)
+    }
+
+    private fun isFieldInitOfConstructor(field: PsiField, constructors: Array<PsiMethod>): Boolean {
+        // Constructors without a body cannot be analysed, so they are ignored.
+        val cs = constructors.filter { it.hasParameters() && it.body != null }
+        if (cs.isEmpty()) {
+            // no parameterized constructors with a body to check
+            return true
+        }
+        for (c in cs) {
+            // the field must be assigned in every parameterized constructor
+            val body = c.body!!
+            if (!HighlightControlFlowUtil.variableDefinitelyAssignedIn(field, body)) {
+                return false
+            }
+        }
+        return true
+    }
+}

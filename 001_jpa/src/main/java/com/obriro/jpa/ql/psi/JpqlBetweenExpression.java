@@ -1,0 +1,25 @@
+package com.obriro.jpa.ql.psi;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The operand is always declared. The getScince and getUntil bounds may be null.
+ */
+public interface JpqlBetweenExpression extends JpqlExpression {
+
+  @NotNull
+  List<JpqlExpression> getExpressionList();
+
+  @Nullable
+  JpqlExpression getScince();
+
+  @NotNull
+  JpqlExpression getOperand();
+
+  @Nullable
+  JpqlExpression getUntil();
+
+}

@@ -1,0 +1,8 @@
+package com.obriro.jpa.ql.psi;
+
+/**
+ * Marker subtype of expression with no accessors of its own.
+ */
+public interface JpqlEntityTypeExpression extends JpqlExpression {
+
+}

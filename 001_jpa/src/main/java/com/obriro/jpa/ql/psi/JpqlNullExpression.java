@@ -1,0 +1,8 @@
+package com.obriro.jpa.ql.psi;
+
+/**
+ * Declares no accessors; only inherited expression members such as getType apply.
+ */
+public interface JpqlNullExpression extends JpqlExpression {
+
+}

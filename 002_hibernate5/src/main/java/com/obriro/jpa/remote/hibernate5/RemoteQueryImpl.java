@@ -1,0 +1,71 @@
+package com.obriro.jpa.remote.hibernate5;
+
+import com.obriro.jpa.remote.api.RemoteQuery;
+import com.obriro.jpa.remote.hibernate5.util.ReflectionUtils;
+import com.obriro.jpa.remote.hibernate5.util.SQLExtractor;
+import com.intellij.execution.rmi.RemoteObject;
+
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Query;
+
+import org.hibernate.engine.query.spi.HQLQueryPlan;
+import org.hibernate.internal.SessionImpl;
+import org.hibernate.query.internal.QueryImpl;
+import org.hibernate.query.spi.QueryParameterBindings;
+
+public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
+  private final EntityManager entityManager;
+  private final Query query;
+
+
+  public RemoteQueryImpl(EntityManager entityManager, final Query query) {
+    this.entityManager = entityManager;
+    this.query = query;
+  }
+
+
+
+  /**
+   * Returns the SQL Hibernate would run, statements joined by ";\n". Returns null when the query
+   * is not a QueryImpl or its producer is not a SessionImpl.
+   */
+  public String generateSql()  {
+    try {
+      org.hibernate.query.Query<?> unwrapQuery = query.unwrap(org.hibernate.query.Query.class);
+      final QueryParameterBindings bindings = (QueryParameterBindings) ReflectionUtils.invokeMethod(unwrapQuery, "getQueryParameterBindings");
+
+      if (unwrapQuery instanceof QueryImpl<?> queryImpl) {
+
+        // List-valued parameters are expanded in the query text first, because the number of
+        // placeholders, and so the SQL, depends on each list's size.
+        final String expandQuery = bindings.expandListValuedParameters(queryImpl.getQueryString(), queryImpl.getProducer());
+
+        if (queryImpl.getProducer() instanceof SessionImpl sessionImpl) {
+          // The plan is looked up with the session's enabled filters, so the SQL reflects them.
+          final HQLQueryPlan expandQueryPlan = sessionImpl.getFactory().getQueryPlanCache().getHQLQueryPlan(expandQuery, false, sessionImpl.getLoadQueryInfluencers().getEnabledFilters());
+          return String.join(";\n", expandQueryPlan.getSqlStrings());
+        }
+      }
+    } catch (Exception e) {
+      throw new RuntimeException(wrapException(e));
+    }
+    return null;
+  }
+
+  @Override
+  public void setParameter(final String name, final Object value) {
+    query.setParameter(name, value);
+  }
+
+  @Override
+  public void setParameter(final int position, final Object value) {
+    query.setParameter(position, value);
+  }
+
+  @Override
+  public List<Object> getParameters() {
+    return SQLExtractor.getParameter(query);
+  }
+}

@@ -1,0 +1,44 @@
+package com.obriro.jpa.remote.hibernate6;
+
+import com.obriro.jpa.remote.api.RemoteEntityManager;
+import com.obriro.jpa.remote.api.RemoteQuery;
+import com.intellij.execution.rmi.RemoteObject;
+
+import jakarta.persistence.EntityManager;
+import jakarta.persistence.Query;
+
+import java.rmi.RemoteException;
+
+/**
+ * Remote view of one EntityManager; every query it creates comes from that same manager.
+ */
+public class RemoteEntityManagerImpl extends RemoteObject implements RemoteEntityManager {
+
+  private final EntityManager entityManager;
+
+  public RemoteEntityManagerImpl(EntityManager entityManager) {
+    this.entityManager = entityManager;
+  }
+
+  @Override
+  public boolean isOpen() throws RemoteException {
+    try {
+      return entityManager.isOpen();
+    } catch (Exception e) {
+      throw new RuntimeException(wrapException(e));
+    }
+  }
+
+  @Override
+  public RemoteQuery createQuery(String query) throws RemoteException {
+    try {
+      // A failure here, such as an invalid query string, is rethrown as RuntimeException, not
+      // RemoteException.
+      Query createdQuery = entityManager.createQuery(query);
+      return (RemoteQuery) export(new RemoteQueryImpl(createdQuery));
+    } catch (Exception e) {
+      throw new RuntimeException(wrapException(e));
+    }
+  }
+
+}
