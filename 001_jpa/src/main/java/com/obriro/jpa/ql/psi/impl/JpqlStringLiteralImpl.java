@@ -1,0 +1,36 @@
+// This is a generated file. Not intended for manual editing.
+package com.obriro.jpa.ql.psi.impl;
+
+import java.util.List;
+import org.jetbrains.annotations.*;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+import static com.obriro.jpa.ql.psi.JpqlTypes.*;
+import com.obriro.jpa.ql.psi.*;
+
+public class JpqlStringLiteralImpl extends JpqlExpressionImpl implements JpqlStringLiteral {
+
+  public JpqlStringLiteralImpl(ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(@NotNull JpqlVisitor visitor) {
+    visitor.visitStringLiteral(this);
+  }
+
+  @Override
+  public void accept(@NotNull PsiElementVisitor visitor) {
+    if (visitor instanceof JpqlVisitor) accept((JpqlVisitor)visitor);
+    else super.accept(visitor);
+  }
+
+  @Override
+  @NotNull
+  public PsiElement getString() {
+    return findNotNullChildByType(STRING);
+  }
+
+}

@@ -1,0 +1,60 @@
+// This is a generated file. Not intended for manual editing.
+package com.obriro.jpa.ql.psi.impl;
+
+import java.util.List;
+import org.jetbrains.annotations.*;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.util.PsiTreeUtil;
+import static com.obriro.jpa.ql.psi.JpqlTypes.*;
+import com.obriro.jpa.ql.psi.*;
+
+public class JpqlSubqueryExpressionImpl extends JpqlExpressionImpl implements JpqlSubqueryExpression {
+
+  public JpqlSubqueryExpressionImpl(ASTNode node) {
+    super(node);
+  }
+
+  @Override
+  public void accept(@NotNull JpqlVisitor visitor) {
+    visitor.visitSubqueryExpression(this);
+  }
+
+  @Override
+  public void accept(@NotNull PsiElementVisitor visitor) {
+    if (visitor instanceof JpqlVisitor) accept((JpqlVisitor)visitor);
+    else super.accept(visitor);
+  }
+
+  @Override
+  @Nullable
+  public JpqlGroupByClause getGroupByClause() {
+    return findChildByClass(JpqlGroupByClause.class);
+  }
+
+  @Override
+  @Nullable
+  public JpqlHavingClause getHavingClause() {
+    return findChildByClass(JpqlHavingClause.class);
+  }
+
+  @Override
+  @NotNull
+  public JpqlSimpleSelectClause getSimpleSelectClause() {
+    return findNotNullChildByClass(JpqlSimpleSelectClause.class);
+  }
+
+  @Override
+  @Nullable
+  public JpqlSubqueryFromClause getSubqueryFromClause() {
+    return findChildByClass(JpqlSubqueryFromClause.class);
+  }
+
+  @Override
+  @Nullable
+  public JpqlWhereClause getWhereClause() {
+    return findChildByClass(JpqlWhereClause.class);
+  }
+
+}
