@@ -49,7 +49,7 @@ import static com.obriro.jpa.ql.psi.JpqlTypes.*;
 
 WHITE_SPACE=[ \t\r\n\f]+
 DIGITS=[0-9]+
-NUMBER=({DIGITS} ("." [0-9]*)? | "." {DIGITS}) ([e] [+-]? {DIGITS})? [lfd]?
+NUMBER=({DIGITS} ("." [0-9]*)? | "." {DIGITS}) ([eE] [+-]? {DIGITS})? [lLfFdD]?
 // '' inside a string stands for one quote; an unclosed string runs to the end.
 STRING="'" ([^'] | "''")* "'"?
 IDENTIFIER=[:jletter:] [:jletterdigit:]*

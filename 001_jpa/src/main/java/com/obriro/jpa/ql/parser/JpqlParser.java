@@ -60,27 +60,15 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   };
 
   /* ********************************************************** */
-  // aggregate_function_item | count_item
-  public static boolean aggregate_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "aggregate_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, AGGREGATE_EXPRESSION, "<aggregate _ expression>");
-    r = aggregate_function_item(b, l + 1);
-    if (!r) r = count_item(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  /* ********************************************************** */
   // (AVG '(' | MAX '(' | MIN '(' | SUM '(') DISTINCT? expression ')'
   public static boolean aggregate_function_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "aggregate_function_item")) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, AGGREGATE_FUNCTION_ITEM, "<aggregate _ function _ item>");
+    Marker m = enter_section_(b, l, _NONE_, AGGREGATE_FUNCTION_ITEM, "<aggregate function item>");
     r = aggregate_function_item_0(b, l + 1);
     p = r; // pin = 1
     r = r && report_error_(b, aggregate_function_item_1(b, l + 1));
-    r = p && report_error_(b, expression(b, l + 1)) && r;
+    r = p && report_error_(b, expression(b, l + 1, -1)) && r;
     r = p && consumeToken(b, RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -111,8 +99,8 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean alias_declaration(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "alias_declaration")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, ALIAS_DECLARATION, "<alias _ declaration>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _NONE_, ALIAS_DECLARATION, "<alias declaration>");
+    r = expression(b, l + 1, -1);
     r = r && alias_declaration_1(b, l + 1);
     r = r && identification_variable(b, l + 1);
     exit_section_(b, l, m, r, false, null);
@@ -127,95 +115,12 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // (ALL | ANY | SOME) '(' subquery_expression ')'
-  public static boolean all_or_any_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "all_or_any_expression")) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, ALL_OR_ANY_EXPRESSION, "<all _ or _ any _ expression>");
-    r = all_or_any_expression_0(b, l + 1);
-    r = r && consumeToken(b, LEFT_PAREN);
-    p = r; // pin = 2
-    r = r && report_error_(b, subquery_expression(b, l + 1));
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // ALL | ANY | SOME
-  private static boolean all_or_any_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "all_or_any_expression_0")) return false;
-    boolean r;
-    r = consumeToken(b, ALL);
-    if (!r) r = consumeToken(b, ANY);
-    if (!r) r = consumeToken(b, SOME);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // expression AND expression
-  public static boolean and_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "and_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, AND_EXPRESSION, "<and _ expression>");
-    r = expression(b, l + 1);
-    r = r && consumeToken(b, AND);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  /* ********************************************************** */
   // identification_variable | keyword_name
   static boolean attribute_name(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "attribute_name")) return false;
     boolean r;
     r = identification_variable(b, l + 1);
     if (!r) r = keyword_name(b, l + 1);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // expression NOT? BETWEEN plus_expression AND plus_expression
-  public static boolean between_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "between_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, BETWEEN_EXPRESSION, "<between _ expression>");
-    r = expression(b, l + 1);
-    r = r && between_expression_1(b, l + 1);
-    r = r && consumeToken(b, BETWEEN);
-    r = r && plus_expression(b, l + 1);
-    r = r && consumeToken(b, AND);
-    r = r && plus_expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean between_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "between_expression_1")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  /* ********************************************************** */
-  // expression ('=' | NOT_EQUAL) boolean_operand
-  public static boolean boolean_comparison_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "boolean_comparison_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, BOOLEAN_COMPARISON_EXPRESSION, "<boolean _ comparison _ expression>");
-    r = expression(b, l + 1);
-    r = r && boolean_comparison_expression_1(b, l + 1);
-    r = r && boolean_operand(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // '=' | NOT_EQUAL
-  private static boolean boolean_comparison_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "boolean_comparison_expression_1")) return false;
-    boolean r;
-    r = consumeToken(b, EQUAL);
-    if (!r) r = consumeToken(b, NOT_EQUAL);
     return r;
   }
 
@@ -227,22 +132,9 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     boolean r;
     Marker m = enter_section_(b);
     r = consumeToken(b, LEFT_PAREN);
-    r = r && expression(b, l + 1);
+    r = r && expression(b, l + 1, -1);
     r = r && consumeToken(b, RIGHT_PAREN);
     exit_section_(b, m, BOOLEAN_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // TRUE | FALSE
-  public static boolean boolean_literal(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "boolean_literal")) return false;
-    if (!nextTokenIs(b, "<boolean _ literal>", FALSE, TRUE)) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, BOOLEAN_LITERAL, "<boolean _ literal>");
-    r = consumeToken(b, TRUE);
-    if (!r) r = consumeToken(b, FALSE);
-    exit_section_(b, l, m, r, false, null);
     return r;
   }
 
@@ -250,148 +142,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   // boolean_literal
   static boolean boolean_operand(PsiBuilder b, int l) {
     return boolean_literal(b, l + 1);
-  }
-
-  /* ********************************************************** */
-  // '(' expression ')'
-  public static boolean bracket_arithmetic_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "bracket_arithmetic_expression")) return false;
-    if (!nextTokenIs(b, LEFT_PAREN)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, BRACKET_ARITHMETIC_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // CASE (when_clause+ | expression simple_when_clause+) (ELSE expression)? END
-  public static boolean case_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression")) return false;
-    if (!nextTokenIs(b, CASE)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, CASE_EXPRESSION, null);
-    r = consumeToken(b, CASE);
-    p = r; // pin = 1
-    r = r && report_error_(b, case_expression_1(b, l + 1));
-    r = p && report_error_(b, case_expression_2(b, l + 1)) && r;
-    r = p && consumeToken(b, END) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // when_clause+ | expression simple_when_clause+
-  private static boolean case_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = case_expression_1_0(b, l + 1);
-    if (!r) r = case_expression_1_1(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // when_clause+
-  private static boolean case_expression_1_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_1_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = when_clause(b, l + 1);
-    while (r) {
-      int c = current_position_(b);
-      if (!when_clause(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "case_expression_1_0", c)) break;
-    }
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // expression simple_when_clause+
-  private static boolean case_expression_1_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_1_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = expression(b, l + 1);
-    r = r && case_expression_1_1_1(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // simple_when_clause+
-  private static boolean case_expression_1_1_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_1_1_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = simple_when_clause(b, l + 1);
-    while (r) {
-      int c = current_position_(b);
-      if (!simple_when_clause(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "case_expression_1_1_1", c)) break;
-    }
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // (ELSE expression)?
-  private static boolean case_expression_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_2")) return false;
-    case_expression_2_0(b, l + 1);
-    return true;
-  }
-
-  // ELSE expression
-  private static boolean case_expression_2_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "case_expression_2_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, ELSE);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // COALESCE '(' expression (',' expression)+ ')'
-  public static boolean coalesce_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "coalesce_expression")) return false;
-    if (!nextTokenIs(b, COALESCE)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, COALESCE_EXPRESSION, null);
-    r = consumeTokens(b, 1, COALESCE, LEFT_PAREN);
-    p = r; // pin = 1
-    r = r && report_error_(b, expression(b, l + 1));
-    r = p && report_error_(b, coalesce_expression_3(b, l + 1)) && r;
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // (',' expression)+
-  private static boolean coalesce_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "coalesce_expression_3")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = coalesce_expression_3_0(b, l + 1);
-    while (r) {
-      int c = current_position_(b);
-      if (!coalesce_expression_3_0(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "coalesce_expression_3", c)) break;
-    }
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // ',' expression
-  private static boolean coalesce_expression_3_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "coalesce_expression_3_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
   }
 
   /* ********************************************************** */
@@ -418,131 +168,13 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // expression NOT? MEMBER OF? plus_expression
-  public static boolean collection_member_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "collection_member_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, COLLECTION_MEMBER_EXPRESSION, "<collection _ member _ expression>");
-    r = expression(b, l + 1);
-    r = r && collection_member_expression_1(b, l + 1);
-    r = r && consumeToken(b, MEMBER);
-    r = r && collection_member_expression_3(b, l + 1);
-    r = r && plus_expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean collection_member_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "collection_member_expression_1")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  // OF?
-  private static boolean collection_member_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "collection_member_expression_3")) return false;
-    consumeToken(b, OF);
-    return true;
-  }
-
-  /* ********************************************************** */
-  // boolean_comparison_expression
-  //   | comparison_expression
-  //   | between_expression
-  //   | in_expression
-  //   | like_expression
-  //   | null_comparison_expression
-  //   | empty_comparison_expression
-  //   | collection_member_expression
-  static boolean compare_group(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "compare_group")) return false;
-    boolean r;
-    r = boolean_comparison_expression(b, l + 1);
-    if (!r) r = comparison_expression(b, l + 1);
-    if (!r) r = between_expression(b, l + 1);
-    if (!r) r = in_expression(b, l + 1);
-    if (!r) r = like_expression(b, l + 1);
-    if (!r) r = null_comparison_expression(b, l + 1);
-    if (!r) r = empty_comparison_expression(b, l + 1);
-    if (!r) r = collection_member_expression(b, l + 1);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // expression ('=' | NOT_EQUAL | '>=' | '>' | '<=' | '<') expression
-  public static boolean comparison_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "comparison_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, COMPARISON_EXPRESSION, "<comparison _ expression>");
-    r = expression(b, l + 1);
-    r = r && comparison_expression_1(b, l + 1);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // '=' | NOT_EQUAL | '>=' | '>' | '<=' | '<'
-  private static boolean comparison_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "comparison_expression_1")) return false;
-    boolean r;
-    r = consumeToken(b, EQUAL);
-    if (!r) r = consumeToken(b, NOT_EQUAL);
-    if (!r) r = consumeToken(b, OP_GE);
-    if (!r) r = consumeToken(b, OP_GT);
-    if (!r) r = consumeToken(b, OP_LE);
-    if (!r) r = consumeToken(b, OP_LT);
-    return r;
-  }
-
-  /* ********************************************************** */
   // expression
   public static boolean conditional_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "conditional_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, CONDITIONAL_EXPRESSION, "<conditional _ expression>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _COLLAPSE_, CONDITIONAL_EXPRESSION, "<conditional expression>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // NEW path '(' constructor_item (',' constructor_item)* ')'
-  public static boolean constructor_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "constructor_expression")) return false;
-    if (!nextTokenIs(b, NEW)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, CONSTRUCTOR_EXPRESSION, null);
-    r = consumeToken(b, NEW);
-    p = r; // pin = 1
-    r = r && report_error_(b, path(b, l + 1));
-    r = p && report_error_(b, consumeToken(b, LEFT_PAREN)) && r;
-    r = p && report_error_(b, constructor_item(b, l + 1)) && r;
-    r = p && report_error_(b, constructor_expression_4(b, l + 1)) && r;
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // (',' constructor_item)*
-  private static boolean constructor_expression_4(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "constructor_expression_4")) return false;
-    while (true) {
-      int c = current_position_(b);
-      if (!constructor_expression_4_0(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "constructor_expression_4", c)) break;
-    }
-    return true;
-  }
-
-  // ',' constructor_item
-  private static boolean constructor_expression_4_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "constructor_expression_4_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && constructor_item(b, l + 1);
-    exit_section_(b, m, null, r);
     return r;
   }
 
@@ -551,8 +183,8 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean constructor_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "constructor_item")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, CONSTRUCTOR_ITEM, "<constructor _ item>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _NONE_, CONSTRUCTOR_ITEM, "<constructor item>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }
@@ -567,7 +199,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     r = consumeTokens(b, 1, COUNT, LEFT_PAREN);
     p = r; // pin = 1
     r = r && report_error_(b, count_item_2(b, l + 1));
-    r = p && report_error_(b, expression(b, l + 1)) && r;
+    r = p && report_error_(b, expression(b, l + 1, -1)) && r;
     r = p && consumeToken(b, RIGHT_PAREN) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
@@ -578,64 +210,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     if (!recursion_guard_(b, l, "count_item_2")) return false;
     consumeToken(b, DISTINCT);
     return true;
-  }
-
-  /* ********************************************************** */
-  // (DATE | TIME | DATETIME) STRING
-  public static boolean datetime_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "datetime_expression")) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, DATETIME_EXPRESSION, "<datetime _ expression>");
-    r = datetime_expression_0(b, l + 1);
-    p = r; // pin = 1
-    r = r && consumeToken(b, STRING);
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // DATE | TIME | DATETIME
-  private static boolean datetime_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "datetime_expression_0")) return false;
-    boolean r;
-    r = consumeToken(b, DATE);
-    if (!r) r = consumeToken(b, TIME);
-    if (!r) r = consumeToken(b, DATETIME);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // CURRENT_DATE | CURRENT_TIME | CURRENT_TIMESTAMP | LOCAL (DATE | TIME | DATETIME)
-  public static boolean datetime_function_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "datetime_function_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, DATETIME_FUNCTION_EXPRESSION, "<datetime _ function _ expression>");
-    r = consumeToken(b, CURRENT_DATE);
-    if (!r) r = consumeToken(b, CURRENT_TIME);
-    if (!r) r = consumeToken(b, CURRENT_TIMESTAMP);
-    if (!r) r = datetime_function_expression_3(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // LOCAL (DATE | TIME | DATETIME)
-  private static boolean datetime_function_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "datetime_function_expression_3")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, LOCAL);
-    r = r && datetime_function_expression_3_1(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // DATE | TIME | DATETIME
-  private static boolean datetime_function_expression_3_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "datetime_function_expression_3_1")) return false;
-    boolean r;
-    r = consumeToken(b, DATE);
-    if (!r) r = consumeToken(b, TIME);
-    if (!r) r = consumeToken(b, DATETIME);
-    return r;
   }
 
   /* ********************************************************** */
@@ -699,32 +273,11 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // expression IS NOT? EMPTY
-  public static boolean empty_comparison_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "empty_comparison_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, EMPTY_COMPARISON_EXPRESSION, "<empty _ comparison _ expression>");
-    r = expression(b, l + 1);
-    r = r && consumeToken(b, IS);
-    r = r && empty_comparison_expression_2(b, l + 1);
-    r = r && consumeToken(b, EMPTY);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean empty_comparison_expression_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "empty_comparison_expression_2")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  /* ********************************************************** */
   // alias_declaration | path
   public static boolean entity_reference(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "entity_reference")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, ENTITY_REFERENCE, "<entity _ reference>");
+    Marker m = enter_section_(b, l, _NONE_, ENTITY_REFERENCE, "<entity reference>");
     r = alias_declaration(b, l + 1);
     if (!r) r = path(b, l + 1);
     exit_section_(b, l, m, r, false, null);
@@ -736,79 +289,10 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean entity_type_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "entity_type_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, ENTITY_TYPE_EXPRESSION, "<entity _ type _ expression>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _COLLAPSE_, ENTITY_TYPE_EXPRESSION, "<entity type expression>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
-  }
-
-  /* ********************************************************** */
-  // NOT? EXISTS '(' subquery_expression ')'
-  public static boolean exists_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "exists_expression")) return false;
-    if (!nextTokenIs(b, "<exists _ expression>", EXISTS, NOT)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, EXISTS_EXPRESSION, "<exists _ expression>");
-    r = exists_expression_0(b, l + 1);
-    r = r && consumeTokens(b, 1, EXISTS, LEFT_PAREN);
-    p = r; // pin = 2
-    r = r && report_error_(b, subquery_expression(b, l + 1));
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // NOT?
-  private static boolean exists_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "exists_expression_0")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  /* ********************************************************** */
-  // or_expression
-  //   | and_expression
-  //   | exists_expression
-  //   | not_expression
-  //   | compare_group
-  //   | plus_expression
-  //   | multiple_expression
-  //   | unary_arithmetic_expression
-  //   | reference_expression
-  //   | primary_group
-  public static boolean expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, EXPRESSION, "<expression>");
-    r = or_expression(b, l + 1);
-    if (!r) r = and_expression(b, l + 1);
-    if (!r) r = exists_expression(b, l + 1);
-    if (!r) r = not_expression(b, l + 1);
-    if (!r) r = compare_group(b, l + 1);
-    if (!r) r = plus_expression(b, l + 1);
-    if (!r) r = multiple_expression(b, l + 1);
-    if (!r) r = unary_arithmetic_expression(b, l + 1);
-    if (!r) r = reference_expression(b, l + 1);
-    if (!r) r = primary_group(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // EXTRACT '(' extract_field FROM path ')'
-  public static boolean extract_datetime_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "extract_datetime_expression")) return false;
-    if (!nextTokenIs(b, EXTRACT)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, EXTRACT_DATETIME_EXPRESSION, null);
-    r = consumeTokens(b, 1, EXTRACT, LEFT_PAREN);
-    p = r; // pin = 1
-    r = r && report_error_(b, extract_field(b, l + 1));
-    r = p && report_error_(b, consumeToken(b, FROM)) && r;
-    r = p && report_error_(b, path(b, l + 1)) && r;
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
   }
 
   /* ********************************************************** */
@@ -896,44 +380,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // FUNCTION '(' string_literal (',' expression)* ')'
-  public static boolean function_invocation_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "function_invocation_expression")) return false;
-    if (!nextTokenIs(b, FUNCTION)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, FUNCTION_INVOCATION_EXPRESSION, null);
-    r = consumeTokens(b, 1, FUNCTION, LEFT_PAREN);
-    p = r; // pin = 1
-    r = r && report_error_(b, string_literal(b, l + 1));
-    r = p && report_error_(b, function_invocation_expression_3(b, l + 1)) && r;
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  // (',' expression)*
-  private static boolean function_invocation_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "function_invocation_expression_3")) return false;
-    while (true) {
-      int c = current_position_(b);
-      if (!function_invocation_expression_3_0(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "function_invocation_expression_3", c)) break;
-    }
-    return true;
-  }
-
-  // ',' expression
-  private static boolean function_invocation_expression_3_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "function_invocation_expression_3_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
   // GROUP BY group_by_item (',' group_by_item)*
   public static boolean group_by_clause(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "group_by_clause")) return false;
@@ -975,7 +421,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean group_by_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "group_by_item")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, GROUP_BY_ITEM, "<group _ by _ item>");
+    Marker m = enter_section_(b, l, _NONE_, GROUP_BY_ITEM, "<group by item>");
     r = path(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
@@ -1000,31 +446,10 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean identification_variable(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "identification_variable")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, IDENTIFICATION_VARIABLE, "<identification _ variable>");
+    Marker m = enter_section_(b, l, _COLLAPSE_, IDENTIFICATION_VARIABLE, "<identification variable>");
     r = getIdentifier(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
-  }
-
-  /* ********************************************************** */
-  // expression NOT? IN in_operand
-  public static boolean in_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "in_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, IN_EXPRESSION, "<in _ expression>");
-    r = expression(b, l + 1);
-    r = r && in_expression_1(b, l + 1);
-    r = r && consumeToken(b, IN);
-    r = r && in_operand(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean in_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "in_expression_1")) return false;
-    consumeToken(b, NOT);
-    return true;
   }
 
   /* ********************************************************** */
@@ -1032,7 +457,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean in_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "in_item")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, IN_ITEM, "<in _ item>");
+    Marker m = enter_section_(b, l, _NONE_, IN_ITEM, "<in item>");
     r = literal(b, l + 1);
     if (!r) r = input_parameter(b, l + 1);
     exit_section_(b, l, m, r, false, null);
@@ -1100,36 +525,12 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // ':' identification_variable | '?' NUMBER
-  public static boolean input_parameter(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "input_parameter")) return false;
-    if (!nextTokenIs(b, "<input _ parameter>", COLON, QUEST)) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, INPUT_PARAMETER, "<input _ parameter>");
-    r = input_parameter_0(b, l + 1);
-    if (!r) r = parseTokens(b, 0, QUEST, NUMBER);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // ':' identification_variable
-  private static boolean input_parameter_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "input_parameter_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COLON);
-    r = r && identification_variable(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
   // expression
   public static boolean join_association_path_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "join_association_path_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, JOIN_ASSOCIATION_PATH_EXPRESSION, "<join _ association _ path _ expression>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _COLLAPSE_, JOIN_ASSOCIATION_PATH_EXPRESSION, "<join association path expression>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }
@@ -1153,7 +554,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean join_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "join_expression")) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, JOIN_EXPRESSION, "<join _ expression>");
+    Marker m = enter_section_(b, l, _NONE_, JOIN_EXPRESSION, "<join expression>");
     r = join_spec(b, l + 1);
     p = r; // pin = 1
     r = r && report_error_(b, join_target(b, l + 1));
@@ -1279,30 +680,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // (KEY | VALUE) '(' path ')'
-  public static boolean key_value_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "key_value_expression")) return false;
-    if (!nextTokenIs(b, "<key _ value _ expression>", KEY, VALUE)) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, KEY_VALUE_EXPRESSION, "<key _ value _ expression>");
-    r = key_value_expression_0(b, l + 1);
-    r = r && consumeToken(b, LEFT_PAREN);
-    r = r && path(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // KEY | VALUE
-  private static boolean key_value_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "key_value_expression_0")) return false;
-    boolean r;
-    r = consumeToken(b, KEY);
-    if (!r) r = consumeToken(b, VALUE);
-    return r;
-  }
-
-  /* ********************************************************** */
   // ABS | ALL | AND | ANY | AS | ASC | AVG | BETWEEN | BIT_LENGTH | BOTH | BY | CASE
   //     | CEILING | CHARACTER_LENGTH | CHAR_LENGTH | CLASS | COALESCE | CONCAT | COUNT | CURRENT_DATE | CURRENT_TIME | CURRENT_TIMESTAMP | DATE | DATETIME
   //     | DELETE | DESC | DISTINCT | ELSE | EMPTY | END | ENTRY | ESCAPE | EXCEPT | EXISTS | EXP | EXTRACT
@@ -1315,7 +692,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean keyword_name(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "keyword_name")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, IDENTIFICATION_VARIABLE, "<keyword _ name>");
+    Marker m = enter_section_(b, l, _NONE_, IDENTIFICATION_VARIABLE, "<keyword name>");
     r = consumeToken(b, ABS);
     if (!r) r = consumeToken(b, ALL);
     if (!r) r = consumeToken(b, AND);
@@ -1423,46 +800,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // expression NOT? LIKE plus_expression (ESCAPE plus_expression)?
-  public static boolean like_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "like_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, LIKE_EXPRESSION, "<like _ expression>");
-    r = expression(b, l + 1);
-    r = r && like_expression_1(b, l + 1);
-    r = r && consumeToken(b, LIKE);
-    r = r && plus_expression(b, l + 1);
-    r = r && like_expression_4(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean like_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "like_expression_1")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  // (ESCAPE plus_expression)?
-  private static boolean like_expression_4(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "like_expression_4")) return false;
-    like_expression_4_0(b, l + 1);
-    return true;
-  }
-
-  // ESCAPE plus_expression
-  private static boolean like_expression_4_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "like_expression_4_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, ESCAPE);
-    r = r && plus_expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
   // string_literal | numeric_literal | boolean_literal
   public static boolean literal(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "literal")) return false;
@@ -1476,139 +813,14 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // string_literal | numeric_literal | boolean_literal | null_expression
-  static boolean literal_group(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "literal_group")) return false;
-    boolean r;
-    r = string_literal(b, l + 1);
-    if (!r) r = numeric_literal(b, l + 1);
-    if (!r) r = boolean_literal(b, l + 1);
-    if (!r) r = null_expression(b, l + 1);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // ENTRY '(' expression ')'
-  public static boolean map_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "map_expression")) return false;
-    if (!nextTokenIs(b, ENTRY)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, ENTRY, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, MAP_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // expression ('*' | '/' | <<isDialect 1>> '%') expression
-  public static boolean multiple_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "multiple_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, MULTIPLE_EXPRESSION, "<multiple _ expression>");
-    r = expression(b, l + 1);
-    r = r && multiple_expression_1(b, l + 1);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // '*' | '/' | <<isDialect 1>> '%'
-  private static boolean multiple_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "multiple_expression_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, OP_MUL);
-    if (!r) r = consumeToken(b, OP_DIV);
-    if (!r) r = multiple_expression_1_2(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // <<isDialect 1>> '%'
-  private static boolean multiple_expression_1_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "multiple_expression_1_2")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = isDialect(b, l + 1, 1);
-    r = r && consumeToken(b, PERCENT);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
   // expression
   public static boolean new_value(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "new_value")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, NEW_VALUE, "<new _ value>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _NONE_, NEW_VALUE, "<new value>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
-  }
-
-  /* ********************************************************** */
-  // NOT expression
-  public static boolean not_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "not_expression")) return false;
-    if (!nextTokenIs(b, NOT)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, NOT);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, NOT_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // expression IS NOT? NULL
-  public static boolean null_comparison_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "null_comparison_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, NULL_COMPARISON_EXPRESSION, "<null _ comparison _ expression>");
-    r = expression(b, l + 1);
-    r = r && consumeToken(b, IS);
-    r = r && null_comparison_expression_2(b, l + 1);
-    r = r && consumeToken(b, NULL);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // NOT?
-  private static boolean null_comparison_expression_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "null_comparison_expression_2")) return false;
-    consumeToken(b, NOT);
-    return true;
-  }
-
-  /* ********************************************************** */
-  // NULL
-  public static boolean null_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "null_expression")) return false;
-    if (!nextTokenIs(b, NULL)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, NULL);
-    exit_section_(b, m, NULL_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // NULLIF '(' expression ',' expression ')'
-  public static boolean nullif_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "nullif_expression")) return false;
-    if (!nextTokenIs(b, NULLIF)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, NULLIF_EXPRESSION, null);
-    r = consumeTokens(b, 1, NULLIF, LEFT_PAREN);
-    p = r; // pin = 1
-    r = r && report_error_(b, expression(b, l + 1));
-    r = p && report_error_(b, consumeToken(b, COMMA)) && r;
-    r = p && report_error_(b, expression(b, l + 1)) && r;
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
   }
 
   /* ********************************************************** */
@@ -1631,278 +843,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     boolean r;
     r = consumeToken(b, FIRST);
     if (!r) r = consumeToken(b, LAST);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // LENGTH '(' expression ')'
-  //   | LOCATE '(' expression ',' expression (',' expression)? ')'
-  //   | ABS '(' expression ')'
-  //   | SQRT '(' expression ')'
-  //   | MOD '(' expression ',' expression ')'
-  //   | SIZE '(' expression ')'
-  //   | CEILING '(' expression ')'
-  //   | EXP '(' expression ')'
-  //   | FLOOR '(' expression ')'
-  //   | LN '(' expression ')'
-  //   | POWER '(' expression ',' expression ')'
-  //   | ROUND '(' expression ',' expression ')'
-  //   | SIGN '(' expression ')'
-  //   | INDEX '(' identification_variable ')'
-  public static boolean numeric_function_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, NUMERIC_FUNCTION_EXPRESSION, "<numeric _ function _ expression>");
-    r = numeric_function_expression_0(b, l + 1);
-    if (!r) r = numeric_function_expression_1(b, l + 1);
-    if (!r) r = numeric_function_expression_2(b, l + 1);
-    if (!r) r = numeric_function_expression_3(b, l + 1);
-    if (!r) r = numeric_function_expression_4(b, l + 1);
-    if (!r) r = numeric_function_expression_5(b, l + 1);
-    if (!r) r = numeric_function_expression_6(b, l + 1);
-    if (!r) r = numeric_function_expression_7(b, l + 1);
-    if (!r) r = numeric_function_expression_8(b, l + 1);
-    if (!r) r = numeric_function_expression_9(b, l + 1);
-    if (!r) r = numeric_function_expression_10(b, l + 1);
-    if (!r) r = numeric_function_expression_11(b, l + 1);
-    if (!r) r = numeric_function_expression_12(b, l + 1);
-    if (!r) r = numeric_function_expression_13(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // LENGTH '(' expression ')'
-  private static boolean numeric_function_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, LENGTH, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // LOCATE '(' expression ',' expression (',' expression)? ')'
-  private static boolean numeric_function_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, LOCATE, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && numeric_function_expression_1_5(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // (',' expression)?
-  private static boolean numeric_function_expression_1_5(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_1_5")) return false;
-    numeric_function_expression_1_5_0(b, l + 1);
-    return true;
-  }
-
-  // ',' expression
-  private static boolean numeric_function_expression_1_5_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_1_5_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // ABS '(' expression ')'
-  private static boolean numeric_function_expression_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_2")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, ABS, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // SQRT '(' expression ')'
-  private static boolean numeric_function_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_3")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, SQRT, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // MOD '(' expression ',' expression ')'
-  private static boolean numeric_function_expression_4(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_4")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, MOD, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // SIZE '(' expression ')'
-  private static boolean numeric_function_expression_5(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_5")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, SIZE, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // CEILING '(' expression ')'
-  private static boolean numeric_function_expression_6(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_6")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, CEILING, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // EXP '(' expression ')'
-  private static boolean numeric_function_expression_7(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_7")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, EXP, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // FLOOR '(' expression ')'
-  private static boolean numeric_function_expression_8(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_8")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, FLOOR, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // LN '(' expression ')'
-  private static boolean numeric_function_expression_9(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_9")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, LN, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // POWER '(' expression ',' expression ')'
-  private static boolean numeric_function_expression_10(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_10")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, POWER, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // ROUND '(' expression ',' expression ')'
-  private static boolean numeric_function_expression_11(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_11")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, ROUND, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // SIGN '(' expression ')'
-  private static boolean numeric_function_expression_12(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_12")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, SIGN, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // INDEX '(' identification_variable ')'
-  private static boolean numeric_function_expression_13(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_function_expression_13")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, INDEX, LEFT_PAREN);
-    r = r && identification_variable(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // NUMBER
-  public static boolean numeric_literal(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "numeric_literal")) return false;
-    if (!nextTokenIs(b, NUMBER)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, NUMBER);
-    exit_section_(b, m, NUMERIC_LITERAL, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // OBJECT '(' path ')'
-  public static boolean object_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "object_expression")) return false;
-    if (!nextTokenIs(b, OBJECT)) return false;
-    boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, OBJECT_EXPRESSION, null);
-    r = consumeTokens(b, 2, OBJECT, LEFT_PAREN);
-    p = r; // pin = 2
-    r = r && report_error_(b, path(b, l + 1));
-    r = p && consumeToken(b, RIGHT_PAREN) && r;
-    exit_section_(b, l, m, r, p, null);
-    return r || p;
-  }
-
-  /* ********************************************************** */
-  // expression OR expression
-  public static boolean or_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "or_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, OR_EXPRESSION, "<or _ expression>");
-    r = expression(b, l + 1);
-    r = r && consumeToken(b, OR);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
     return r;
   }
 
@@ -1948,8 +888,8 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean order_by_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "order_by_item")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, ORDER_BY_ITEM, "<order _ by _ item>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _NONE_, ORDER_BY_ITEM, "<order by item>");
+    r = expression(b, l + 1, -1);
     r = r && order_by_item_1(b, l + 1);
     r = r && order_by_item_2(b, l + 1);
     exit_section_(b, l, m, r, false, null);
@@ -2007,7 +947,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean path_head(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "path_head")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, REFERENCE_EXPRESSION, "<path _ head>");
+    Marker m = enter_section_(b, l, _NONE_, REFERENCE_EXPRESSION, "<path head>");
     r = identification_variable(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
@@ -2027,84 +967,11 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // expression ('+' | '-') expression
-  public static boolean plus_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "plus_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, PLUS_EXPRESSION, "<plus _ expression>");
-    r = expression(b, l + 1);
-    r = r && plus_expression_1(b, l + 1);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // '+' | '-'
-  private static boolean plus_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "plus_expression_1")) return false;
-    boolean r;
-    r = consumeToken(b, OP_PLUS);
-    if (!r) r = consumeToken(b, OP_MINUS);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // simple_reference_expression
-  //   | input_parameter
-  //   | literal_group
-  //   | datetime_function_expression
-  //   | datetime_expression
-  //   | aggregate_expression
-  //   | numeric_function_expression
-  //   | string_function_expression
-  //   | extract_datetime_expression
-  //   | function_invocation_expression
-  //   | case_expression
-  //   | coalesce_expression
-  //   | nullif_expression
-  //   | type_expression
-  //   | treat_expression
-  //   | key_value_expression
-  //   | map_expression
-  //   | object_expression
-  //   | constructor_expression
-  //   | all_or_any_expression
-  //   | unused_reserved_words
-  //   | bracket_arithmetic_expression
-  static boolean primary_group(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "primary_group")) return false;
-    boolean r;
-    r = simple_reference_expression(b, l + 1);
-    if (!r) r = input_parameter(b, l + 1);
-    if (!r) r = literal_group(b, l + 1);
-    if (!r) r = datetime_function_expression(b, l + 1);
-    if (!r) r = datetime_expression(b, l + 1);
-    if (!r) r = aggregate_expression(b, l + 1);
-    if (!r) r = numeric_function_expression(b, l + 1);
-    if (!r) r = string_function_expression(b, l + 1);
-    if (!r) r = extract_datetime_expression(b, l + 1);
-    if (!r) r = function_invocation_expression(b, l + 1);
-    if (!r) r = case_expression(b, l + 1);
-    if (!r) r = coalesce_expression(b, l + 1);
-    if (!r) r = nullif_expression(b, l + 1);
-    if (!r) r = type_expression(b, l + 1);
-    if (!r) r = treat_expression(b, l + 1);
-    if (!r) r = key_value_expression(b, l + 1);
-    if (!r) r = map_expression(b, l + 1);
-    if (!r) r = object_expression(b, l + 1);
-    if (!r) r = constructor_expression(b, l + 1);
-    if (!r) r = all_or_any_expression(b, l + 1);
-    if (!r) r = unused_reserved_words(b, l + 1);
-    if (!r) r = bracket_arithmetic_expression(b, l + 1);
-    return r;
-  }
-
-  /* ********************************************************** */
   // (select_clause | <<isDialect 1>>) from_clause where_clause? group_by_clause? having_clause? order_by_clause?
   public static boolean query_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "query_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, QUERY_EXPRESSION, "<query _ expression>");
+    Marker m = enter_section_(b, l, _NONE_, QUERY_EXPRESSION, "<query expression>");
     r = query_expression_0(b, l + 1);
     r = r && from_clause(b, l + 1);
     r = r && query_expression_2(b, l + 1);
@@ -2152,19 +1019,6 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     if (!recursion_guard_(b, l, "query_expression_5")) return false;
     order_by_clause(b, l + 1);
     return true;
-  }
-
-  /* ********************************************************** */
-  // expression '.' attribute_name
-  public static boolean reference_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "reference_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, REFERENCE_EXPRESSION, "<reference _ expression>");
-    r = expression(b, l + 1);
-    r = r && consumeToken(b, DOT);
-    r = r && attribute_name(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
   }
 
   /* ********************************************************** */
@@ -2220,7 +1074,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     boolean r;
     Marker m = enter_section_(b);
     r = consumeToken(b, LEFT_PAREN);
-    r = r && expression(b, l + 1);
+    r = r && expression(b, l + 1, -1);
     r = r && consumeToken(b, RIGHT_PAREN);
     exit_section_(b, m, SCALAR_EXPRESSION, r);
     return r;
@@ -2277,7 +1131,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     if (!recursion_guard_(b, l, "select_item")) return false;
     boolean r;
     r = alias_declaration(b, l + 1);
-    if (!r) r = expression(b, l + 1);
+    if (!r) r = expression(b, l + 1, -1);
     return r;
   }
 
@@ -2286,7 +1140,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean select_statement(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "select_statement")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, SELECT_STATEMENT, "<select _ statement>");
+    Marker m = enter_section_(b, l, _NONE_, SELECT_STATEMENT, "<select statement>");
     r = query_expression(b, l + 1);
     r = r && select_statement_1(b, l + 1);
     exit_section_(b, l, m, r, false, null);
@@ -2346,8 +1200,8 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean simple_cond_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "simple_cond_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, SIMPLE_COND_EXPRESSION, "<simple _ cond _ expression>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _COLLAPSE_, SIMPLE_COND_EXPRESSION, "<simple cond expression>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }
@@ -2357,18 +1211,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean simple_entity_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "simple_entity_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, SIMPLE_ENTITY_EXPRESSION, "<simple _ entity _ expression>");
-    r = identification_variable(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // identification_variable
-  public static boolean simple_reference_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "simple_reference_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, REFERENCE_EXPRESSION, "<simple _ reference _ expression>");
+    Marker m = enter_section_(b, l, _NONE_, SIMPLE_ENTITY_EXPRESSION, "<simple entity expression>");
     r = identification_variable(b, l + 1);
     exit_section_(b, l, m, r, false, null);
     return r;
@@ -2401,8 +1244,8 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean simple_select_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "simple_select_expression")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, SIMPLE_SELECT_EXPRESSION, "<simple _ select _ expression>");
-    r = expression(b, l + 1);
+    Marker m = enter_section_(b, l, _COLLAPSE_, SIMPLE_SELECT_EXPRESSION, "<simple select expression>");
+    r = expression(b, l + 1, -1);
     exit_section_(b, l, m, r, false, null);
     return r;
   }
@@ -2416,9 +1259,9 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     Marker m = enter_section_(b, l, _NONE_, SIMPLE_WHEN_CLAUSE, null);
     r = consumeToken(b, WHEN);
     p = r; // pin = 1
-    r = r && report_error_(b, expression(b, l + 1));
+    r = r && report_error_(b, expression(b, l + 1, -1));
     r = p && report_error_(b, consumeToken(b, THEN)) && r;
-    r = p && expression(b, l + 1) && r;
+    r = p && expression(b, l + 1, -1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -2490,242 +1333,9 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     boolean r;
     Marker m = enter_section_(b);
     r = consumeToken(b, LEFT_PAREN);
-    r = r && expression(b, l + 1);
+    r = r && expression(b, l + 1, -1);
     r = r && consumeToken(b, RIGHT_PAREN);
     exit_section_(b, m, STRING_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // CONCAT '(' expression (',' expression)+ ')'
-  //   | SUBSTRING '(' expression ',' expression (',' expression)? ')'
-  //   | LOWER '(' expression ')'
-  //   | UPPER '(' expression ')'
-  //   | LEFT '(' expression ',' expression ')'
-  //   | RIGHT '(' expression ',' expression ')'
-  //   | REPLACE '(' expression ',' expression ',' expression ')'
-  //   | TRIM '(' ((LEADING | TRAILING | BOTH)? expression? FROM)? expression ')'
-  public static boolean string_function_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NONE_, STRING_FUNCTION_EXPRESSION, "<string _ function _ expression>");
-    r = string_function_expression_0(b, l + 1);
-    if (!r) r = string_function_expression_1(b, l + 1);
-    if (!r) r = string_function_expression_2(b, l + 1);
-    if (!r) r = string_function_expression_3(b, l + 1);
-    if (!r) r = string_function_expression_4(b, l + 1);
-    if (!r) r = string_function_expression_5(b, l + 1);
-    if (!r) r = string_function_expression_6(b, l + 1);
-    if (!r) r = string_function_expression_7(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // CONCAT '(' expression (',' expression)+ ')'
-  private static boolean string_function_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, CONCAT, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && string_function_expression_0_3(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // (',' expression)+
-  private static boolean string_function_expression_0_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_0_3")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = string_function_expression_0_3_0(b, l + 1);
-    while (r) {
-      int c = current_position_(b);
-      if (!string_function_expression_0_3_0(b, l + 1)) break;
-      if (!empty_element_parsed_guard_(b, "string_function_expression_0_3", c)) break;
-    }
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // ',' expression
-  private static boolean string_function_expression_0_3_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_0_3_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // SUBSTRING '(' expression ',' expression (',' expression)? ')'
-  private static boolean string_function_expression_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, SUBSTRING, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && string_function_expression_1_5(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // (',' expression)?
-  private static boolean string_function_expression_1_5(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_1_5")) return false;
-    string_function_expression_1_5_0(b, l + 1);
-    return true;
-  }
-
-  // ',' expression
-  private static boolean string_function_expression_1_5_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_1_5_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // LOWER '(' expression ')'
-  private static boolean string_function_expression_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_2")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, LOWER, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // UPPER '(' expression ')'
-  private static boolean string_function_expression_3(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_3")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, UPPER, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // LEFT '(' expression ',' expression ')'
-  private static boolean string_function_expression_4(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_4")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, LEFT, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // RIGHT '(' expression ',' expression ')'
-  private static boolean string_function_expression_5(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_5")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, RIGHT, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // REPLACE '(' expression ',' expression ',' expression ')'
-  private static boolean string_function_expression_6(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_6")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, REPLACE, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, COMMA);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // TRIM '(' ((LEADING | TRAILING | BOTH)? expression? FROM)? expression ')'
-  private static boolean string_function_expression_7(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, TRIM, LEFT_PAREN);
-    r = r && string_function_expression_7_2(b, l + 1);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // ((LEADING | TRAILING | BOTH)? expression? FROM)?
-  private static boolean string_function_expression_7_2(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7_2")) return false;
-    string_function_expression_7_2_0(b, l + 1);
-    return true;
-  }
-
-  // (LEADING | TRAILING | BOTH)? expression? FROM
-  private static boolean string_function_expression_7_2_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7_2_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = string_function_expression_7_2_0_0(b, l + 1);
-    r = r && string_function_expression_7_2_0_1(b, l + 1);
-    r = r && consumeToken(b, FROM);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // (LEADING | TRAILING | BOTH)?
-  private static boolean string_function_expression_7_2_0_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_0")) return false;
-    string_function_expression_7_2_0_0_0(b, l + 1);
-    return true;
-  }
-
-  // LEADING | TRAILING | BOTH
-  private static boolean string_function_expression_7_2_0_0_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_0_0")) return false;
-    boolean r;
-    r = consumeToken(b, LEADING);
-    if (!r) r = consumeToken(b, TRAILING);
-    if (!r) r = consumeToken(b, BOTH);
-    return r;
-  }
-
-  // expression?
-  private static boolean string_function_expression_7_2_0_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_1")) return false;
-    expression(b, l + 1);
-    return true;
-  }
-
-  /* ********************************************************** */
-  // STRING
-  public static boolean string_literal(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "string_literal")) return false;
-    if (!nextTokenIs(b, STRING)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeToken(b, STRING);
-    exit_section_(b, m, STRING_LITERAL, r);
     return r;
   }
 
@@ -2809,7 +1419,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean subquery_from_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "subquery_from_item")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, SUBQUERY_FROM_ITEM, "<subquery _ from _ item>");
+    Marker m = enter_section_(b, l, _NONE_, SUBQUERY_FROM_ITEM, "<subquery from item>");
     r = derived_collection_member_declaration(b, l + 1);
     if (!r) r = collection_member_declaration(b, l + 1);
     if (!r) r = subquery_from_item_2(b, l + 1);
@@ -2851,63 +1461,11 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // TREAT '(' path AS subtype ')'
-  public static boolean treat_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "treat_expression")) return false;
-    if (!nextTokenIs(b, TREAT)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, TREAT, LEFT_PAREN);
-    r = r && path(b, l + 1);
-    r = r && consumeToken(b, AS);
-    r = r && subtype(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, TREAT_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // TYPE '(' expression ')'
-  public static boolean type_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "type_expression")) return false;
-    if (!nextTokenIs(b, TYPE)) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = consumeTokens(b, 0, TYPE, LEFT_PAREN);
-    r = r && expression(b, l + 1);
-    r = r && consumeToken(b, RIGHT_PAREN);
-    exit_section_(b, m, TYPE_EXPRESSION, r);
-    return r;
-  }
-
-  /* ********************************************************** */
-  // ('+' | '-') expression
-  public static boolean unary_arithmetic_expression(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "unary_arithmetic_expression")) return false;
-    if (!nextTokenIs(b, "<unary _ arithmetic _ expression>", OP_MINUS, OP_PLUS)) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _COLLAPSE_, UNARY_ARITHMETIC_EXPRESSION, "<unary _ arithmetic _ expression>");
-    r = unary_arithmetic_expression_0(b, l + 1);
-    r = r && expression(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // '+' | '-'
-  private static boolean unary_arithmetic_expression_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "unary_arithmetic_expression_0")) return false;
-    boolean r;
-    r = consumeToken(b, OP_PLUS);
-    if (!r) r = consumeToken(b, OP_MINUS);
-    return r;
-  }
-
-  /* ********************************************************** */
   // (UNION | INTERSECT | EXCEPT) ALL? query_expression
   public static boolean union_intersection_expression(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "union_intersection_expression")) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _COLLAPSE_, UNION_INTERSECTION_EXPRESSION, "<union _ intersection _ expression>");
+    Marker m = enter_section_(b, l, _COLLAPSE_, UNION_INTERSECTION_EXPRESSION, "<union intersection expression>");
     r = union_intersection_expression_0(b, l + 1);
     p = r; // pin = 1
     r = r && report_error_(b, union_intersection_expression_1(b, l + 1));
@@ -2938,7 +1496,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean unused_reserved_words(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "unused_reserved_words")) return false;
     boolean r;
-    Marker m = enter_section_(b, l, _NONE_, UNUSED_RESERVED_WORDS, "<unused _ reserved _ words>");
+    Marker m = enter_section_(b, l, _NONE_, UNUSED_RESERVED_WORDS, "<unused reserved words>");
     r = consumeToken(b, BIT_LENGTH);
     if (!r) r = consumeToken(b, CHAR_LENGTH);
     if (!r) r = consumeToken(b, CHARACTER_LENGTH);
@@ -2968,7 +1526,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   public static boolean update_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "update_item")) return false;
     boolean r, p;
-    Marker m = enter_section_(b, l, _NONE_, UPDATE_ITEM, "<update _ item>");
+    Marker m = enter_section_(b, l, _NONE_, UPDATE_ITEM, "<update item>");
     r = path(b, l + 1);
     r = r && consumeToken(b, EQUAL);
     p = r; // pin = 2
@@ -3014,9 +1572,9 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     Marker m = enter_section_(b, l, _NONE_, WHEN_CLAUSE, null);
     r = consumeToken(b, WHEN);
     p = r; // pin = 1
-    r = r && report_error_(b, expression(b, l + 1));
+    r = r && report_error_(b, expression(b, l + 1, -1));
     r = p && report_error_(b, consumeToken(b, THEN)) && r;
-    r = p && expression(b, l + 1) && r;
+    r = p && expression(b, l + 1, -1) && r;
     exit_section_(b, l, m, r, p, null);
     return r || p;
   }
@@ -3033,6 +1591,1354 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     r = r && conditional_expression(b, l + 1);
     exit_section_(b, l, m, r, p, null);
     return r || p;
+  }
+
+  /* ********************************************************** */
+  // Expression root: expression
+  // Operator priority table:
+  // 0: BINARY(or_expression)
+  // 1: BINARY(and_expression)
+  // 2: ATOM(exists_expression)
+  // 3: PREFIX(not_expression)
+  // 4: POSTFIX(boolean_comparison_expression) BINARY(comparison_expression) BINARY(between_expression) POSTFIX(in_expression)
+  //    BINARY(like_expression) POSTFIX(null_comparison_expression) POSTFIX(empty_comparison_expression) BINARY(collection_member_expression)
+  // 5: BINARY(plus_expression)
+  // 6: BINARY(multiple_expression)
+  // 7: PREFIX(unary_arithmetic_expression)
+  // 8: POSTFIX(reference_expression)
+  // 9: ATOM(input_parameter) ATOM(string_literal) ATOM(numeric_literal) ATOM(boolean_literal)
+  //    ATOM(null_expression) ATOM(datetime_function_expression) ATOM(datetime_expression) ATOM(aggregate_expression)
+  //    ATOM(numeric_function_expression) ATOM(string_function_expression) ATOM(extract_datetime_expression) ATOM(function_invocation_expression)
+  //    ATOM(case_expression) ATOM(coalesce_expression) ATOM(nullif_expression) PREFIX(type_expression)
+  //    ATOM(treat_expression) ATOM(key_value_expression) PREFIX(map_expression) ATOM(object_expression)
+  //    ATOM(constructor_expression) ATOM(all_or_any_expression) PREFIX(bracket_arithmetic_expression) ATOM(simple_reference_expression)
+  public static boolean expression(PsiBuilder b, int l, int g) {
+    if (!recursion_guard_(b, l, "expression")) return false;
+    addVariant(b, "<expression>");
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, "<expression>");
+    r = exists_expression(b, l + 1);
+    if (!r) r = not_expression(b, l + 1);
+    if (!r) r = unary_arithmetic_expression(b, l + 1);
+    if (!r) r = input_parameter(b, l + 1);
+    if (!r) r = string_literal(b, l + 1);
+    if (!r) r = numeric_literal(b, l + 1);
+    if (!r) r = boolean_literal(b, l + 1);
+    if (!r) r = null_expression(b, l + 1);
+    if (!r) r = datetime_function_expression(b, l + 1);
+    if (!r) r = datetime_expression(b, l + 1);
+    if (!r) r = aggregate_expression(b, l + 1);
+    if (!r) r = numeric_function_expression(b, l + 1);
+    if (!r) r = string_function_expression(b, l + 1);
+    if (!r) r = extract_datetime_expression(b, l + 1);
+    if (!r) r = function_invocation_expression(b, l + 1);
+    if (!r) r = case_expression(b, l + 1);
+    if (!r) r = coalesce_expression(b, l + 1);
+    if (!r) r = nullif_expression(b, l + 1);
+    if (!r) r = type_expression(b, l + 1);
+    if (!r) r = treat_expression(b, l + 1);
+    if (!r) r = key_value_expression(b, l + 1);
+    if (!r) r = map_expression(b, l + 1);
+    if (!r) r = object_expression(b, l + 1);
+    if (!r) r = constructor_expression(b, l + 1);
+    if (!r) r = all_or_any_expression(b, l + 1);
+    if (!r) r = bracket_arithmetic_expression(b, l + 1);
+    if (!r) r = simple_reference_expression(b, l + 1);
+    p = r;
+    r = r && expression_0(b, l + 1, g);
+    exit_section_(b, l, m, null, r, p, null);
+    return r || p;
+  }
+
+  public static boolean expression_0(PsiBuilder b, int l, int g) {
+    if (!recursion_guard_(b, l, "expression_0")) return false;
+    boolean r = true;
+    while (true) {
+      Marker m = enter_section_(b, l, _LEFT_, null);
+      if (g < 0 && consumeTokenSmart(b, OR)) {
+        r = expression(b, l, 0);
+        exit_section_(b, l, m, OR_EXPRESSION, r, true, null);
+      }
+      else if (g < 1 && consumeTokenSmart(b, AND)) {
+        r = expression(b, l, 1);
+        exit_section_(b, l, m, AND_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && boolean_comparison_expression_0(b, l + 1)) {
+        r = true;
+        exit_section_(b, l, m, BOOLEAN_COMPARISON_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && comparison_expression_0(b, l + 1)) {
+        r = expression(b, l, 4);
+        exit_section_(b, l, m, COMPARISON_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && between_expression_0(b, l + 1)) {
+        r = report_error_(b, expression(b, l, 4));
+        r = between_expression_1(b, l + 1) && r;
+        exit_section_(b, l, m, BETWEEN_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && in_expression_0(b, l + 1)) {
+        r = true;
+        exit_section_(b, l, m, IN_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && like_expression_0(b, l + 1)) {
+        r = report_error_(b, expression(b, l, 4));
+        r = like_expression_1(b, l + 1) && r;
+        exit_section_(b, l, m, LIKE_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && null_comparison_expression_0(b, l + 1)) {
+        r = true;
+        exit_section_(b, l, m, NULL_COMPARISON_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && empty_comparison_expression_0(b, l + 1)) {
+        r = true;
+        exit_section_(b, l, m, EMPTY_COMPARISON_EXPRESSION, r, true, null);
+      }
+      else if (g < 4 && collection_member_expression_0(b, l + 1)) {
+        r = expression(b, l, 4);
+        exit_section_(b, l, m, COLLECTION_MEMBER_EXPRESSION, r, true, null);
+      }
+      else if (g < 5 && plus_expression_0(b, l + 1)) {
+        r = expression(b, l, 5);
+        exit_section_(b, l, m, PLUS_EXPRESSION, r, true, null);
+      }
+      else if (g < 6 && multiple_expression_0(b, l + 1)) {
+        r = expression(b, l, 6);
+        exit_section_(b, l, m, MULTIPLE_EXPRESSION, r, true, null);
+      }
+      else if (g < 8 && reference_expression_0(b, l + 1)) {
+        r = true;
+        exit_section_(b, l, m, REFERENCE_EXPRESSION, r, true, null);
+      }
+      else {
+        exit_section_(b, l, m, null, false, false, null);
+        break;
+      }
+    }
+    return r;
+  }
+
+  // NOT? EXISTS '(' subquery_expression ')'
+  public static boolean exists_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "exists_expression")) return false;
+    if (!nextTokenIsSmart(b, EXISTS, NOT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXISTS_EXPRESSION, "<exists expression>");
+    r = exists_expression_0(b, l + 1);
+    r = r && consumeTokensSmart(b, 1, EXISTS, LEFT_PAREN);
+    p = r; // pin = 2
+    r = r && report_error_(b, subquery_expression(b, l + 1));
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // NOT?
+  private static boolean exists_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "exists_expression_0")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  public static boolean not_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "not_expression")) return false;
+    if (!nextTokenIsSmart(b, NOT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null);
+    r = consumeTokenSmart(b, NOT);
+    p = r;
+    r = p && expression(b, l, 3);
+    exit_section_(b, l, m, NOT_EXPRESSION, r, p, null);
+    return r || p;
+  }
+
+  // ('=' | NOT_EQUAL) boolean_operand
+  private static boolean boolean_comparison_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "boolean_comparison_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = boolean_comparison_expression_0_0(b, l + 1);
+    r = r && boolean_operand(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // '=' | NOT_EQUAL
+  private static boolean boolean_comparison_expression_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "boolean_comparison_expression_0_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, EQUAL);
+    if (!r) r = consumeTokenSmart(b, NOT_EQUAL);
+    return r;
+  }
+
+  // '=' | NOT_EQUAL | '>=' | '>' | '<=' | '<'
+  private static boolean comparison_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "comparison_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, EQUAL);
+    if (!r) r = consumeTokenSmart(b, NOT_EQUAL);
+    if (!r) r = consumeTokenSmart(b, OP_GE);
+    if (!r) r = consumeTokenSmart(b, OP_GT);
+    if (!r) r = consumeTokenSmart(b, OP_LE);
+    if (!r) r = consumeTokenSmart(b, OP_LT);
+    return r;
+  }
+
+  // NOT? BETWEEN
+  private static boolean between_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "between_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = between_expression_0_0(b, l + 1);
+    r = r && consumeToken(b, BETWEEN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean between_expression_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "between_expression_0_0")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // AND plus_expression
+  private static boolean between_expression_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "between_expression_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeToken(b, AND);
+    r = r && expression(b, l + 1, 4);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT? IN in_operand
+  private static boolean in_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "in_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = in_expression_0_0(b, l + 1);
+    r = r && consumeToken(b, IN);
+    r = r && in_operand(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean in_expression_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "in_expression_0_0")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // NOT? LIKE
+  private static boolean like_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "like_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = like_expression_0_0(b, l + 1);
+    r = r && consumeToken(b, LIKE);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean like_expression_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "like_expression_0_0")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // (ESCAPE plus_expression)?
+  private static boolean like_expression_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "like_expression_1")) return false;
+    like_expression_1_0(b, l + 1);
+    return true;
+  }
+
+  // ESCAPE plus_expression
+  private static boolean like_expression_1_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "like_expression_1_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeToken(b, ESCAPE);
+    r = r && expression(b, l + 1, 4);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // IS NOT? NULL
+  private static boolean null_comparison_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "null_comparison_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, IS);
+    r = r && null_comparison_expression_0_1(b, l + 1);
+    r = r && consumeToken(b, NULL);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean null_comparison_expression_0_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "null_comparison_expression_0_1")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // IS NOT? EMPTY
+  private static boolean empty_comparison_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "empty_comparison_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, IS);
+    r = r && empty_comparison_expression_0_1(b, l + 1);
+    r = r && consumeToken(b, EMPTY);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean empty_comparison_expression_0_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "empty_comparison_expression_0_1")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // NOT? MEMBER OF?
+  private static boolean collection_member_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "collection_member_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = collection_member_expression_0_0(b, l + 1);
+    r = r && consumeToken(b, MEMBER);
+    r = r && collection_member_expression_0_2(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NOT?
+  private static boolean collection_member_expression_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "collection_member_expression_0_0")) return false;
+    consumeTokenSmart(b, NOT);
+    return true;
+  }
+
+  // OF?
+  private static boolean collection_member_expression_0_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "collection_member_expression_0_2")) return false;
+    consumeTokenSmart(b, OF);
+    return true;
+  }
+
+  // '+' | '-'
+  private static boolean plus_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "plus_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, OP_PLUS);
+    if (!r) r = consumeTokenSmart(b, OP_MINUS);
+    return r;
+  }
+
+  // '*' | '/' | <<isDialect 1>> '%'
+  private static boolean multiple_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "multiple_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, OP_MUL);
+    if (!r) r = consumeTokenSmart(b, OP_DIV);
+    if (!r) r = multiple_expression_0_2(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // <<isDialect 1>> '%'
+  private static boolean multiple_expression_0_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "multiple_expression_0_2")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = isDialect(b, l + 1, 1);
+    r = r && consumeToken(b, PERCENT);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  public static boolean unary_arithmetic_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "unary_arithmetic_expression")) return false;
+    if (!nextTokenIsSmart(b, OP_MINUS, OP_PLUS)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null);
+    r = unary_arithmetic_expression_0(b, l + 1);
+    p = r;
+    r = p && expression(b, l, 7);
+    exit_section_(b, l, m, UNARY_ARITHMETIC_EXPRESSION, r, p, null);
+    return r || p;
+  }
+
+  // '+' | '-'
+  private static boolean unary_arithmetic_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "unary_arithmetic_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, OP_PLUS);
+    if (!r) r = consumeTokenSmart(b, OP_MINUS);
+    return r;
+  }
+
+  // '.' attribute_name
+  private static boolean reference_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "reference_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, DOT);
+    r = r && attribute_name(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ':' identification_variable | '?' NUMBER
+  public static boolean input_parameter(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "input_parameter")) return false;
+    if (!nextTokenIsSmart(b, COLON, QUEST)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, INPUT_PARAMETER, "<input parameter>");
+    r = input_parameter_0(b, l + 1);
+    if (!r) r = parseTokensSmart(b, 0, QUEST, NUMBER);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // ':' identification_variable
+  private static boolean input_parameter_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "input_parameter_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COLON);
+    r = r && identification_variable(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // STRING
+  public static boolean string_literal(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_literal")) return false;
+    if (!nextTokenIsSmart(b, STRING)) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, STRING);
+    exit_section_(b, m, STRING_LITERAL, r);
+    return r;
+  }
+
+  // NUMBER
+  public static boolean numeric_literal(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_literal")) return false;
+    if (!nextTokenIsSmart(b, NUMBER)) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, NUMBER);
+    exit_section_(b, m, NUMERIC_LITERAL, r);
+    return r;
+  }
+
+  // TRUE | FALSE
+  public static boolean boolean_literal(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "boolean_literal")) return false;
+    if (!nextTokenIsSmart(b, FALSE, TRUE)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, BOOLEAN_LITERAL, "<boolean literal>");
+    r = consumeTokenSmart(b, TRUE);
+    if (!r) r = consumeTokenSmart(b, FALSE);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // NULL
+  public static boolean null_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "null_expression")) return false;
+    if (!nextTokenIsSmart(b, NULL)) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, NULL);
+    exit_section_(b, m, NULL_EXPRESSION, r);
+    return r;
+  }
+
+  // CURRENT_DATE | CURRENT_TIME | CURRENT_TIMESTAMP | LOCAL (DATE | TIME | DATETIME)
+  public static boolean datetime_function_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "datetime_function_expression")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, DATETIME_FUNCTION_EXPRESSION, "<datetime function expression>");
+    r = consumeTokenSmart(b, CURRENT_DATE);
+    if (!r) r = consumeTokenSmart(b, CURRENT_TIME);
+    if (!r) r = consumeTokenSmart(b, CURRENT_TIMESTAMP);
+    if (!r) r = datetime_function_expression_3(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // LOCAL (DATE | TIME | DATETIME)
+  private static boolean datetime_function_expression_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "datetime_function_expression_3")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, LOCAL);
+    r = r && datetime_function_expression_3_1(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // DATE | TIME | DATETIME
+  private static boolean datetime_function_expression_3_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "datetime_function_expression_3_1")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, DATE);
+    if (!r) r = consumeTokenSmart(b, TIME);
+    if (!r) r = consumeTokenSmart(b, DATETIME);
+    return r;
+  }
+
+  // (DATE | TIME | DATETIME) STRING
+  public static boolean datetime_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "datetime_expression")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, DATETIME_EXPRESSION, "<datetime expression>");
+    r = datetime_expression_0(b, l + 1);
+    p = r; // pin = 1
+    r = r && consumeToken(b, STRING);
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // DATE | TIME | DATETIME
+  private static boolean datetime_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "datetime_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, DATE);
+    if (!r) r = consumeTokenSmart(b, TIME);
+    if (!r) r = consumeTokenSmart(b, DATETIME);
+    return r;
+  }
+
+  // aggregate_function_item | count_item
+  public static boolean aggregate_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "aggregate_expression")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, AGGREGATE_EXPRESSION, "<aggregate expression>");
+    r = aggregate_function_item(b, l + 1);
+    if (!r) r = count_item(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // LENGTH '(' expression ')'
+  //   | LOCATE '(' expression ',' expression (',' expression)? ')'
+  //   | ABS '(' expression ')'
+  //   | SQRT '(' expression ')'
+  //   | MOD '(' expression ',' expression ')'
+  //   | SIZE '(' expression ')'
+  //   | CEILING '(' expression ')'
+  //   | EXP '(' expression ')'
+  //   | FLOOR '(' expression ')'
+  //   | LN '(' expression ')'
+  //   | POWER '(' expression ',' expression ')'
+  //   | ROUND '(' expression ',' expression ')'
+  //   | SIGN '(' expression ')'
+  //   | INDEX '(' identification_variable ')'
+  public static boolean numeric_function_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, NUMERIC_FUNCTION_EXPRESSION, "<numeric function expression>");
+    r = numeric_function_expression_0(b, l + 1);
+    if (!r) r = numeric_function_expression_1(b, l + 1);
+    if (!r) r = numeric_function_expression_2(b, l + 1);
+    if (!r) r = numeric_function_expression_3(b, l + 1);
+    if (!r) r = numeric_function_expression_4(b, l + 1);
+    if (!r) r = numeric_function_expression_5(b, l + 1);
+    if (!r) r = numeric_function_expression_6(b, l + 1);
+    if (!r) r = numeric_function_expression_7(b, l + 1);
+    if (!r) r = numeric_function_expression_8(b, l + 1);
+    if (!r) r = numeric_function_expression_9(b, l + 1);
+    if (!r) r = numeric_function_expression_10(b, l + 1);
+    if (!r) r = numeric_function_expression_11(b, l + 1);
+    if (!r) r = numeric_function_expression_12(b, l + 1);
+    if (!r) r = numeric_function_expression_13(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // LENGTH '(' expression ')'
+  private static boolean numeric_function_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, LENGTH, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // LOCATE '(' expression ',' expression (',' expression)? ')'
+  private static boolean numeric_function_expression_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, LOCATE, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && numeric_function_expression_1_5(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (',' expression)?
+  private static boolean numeric_function_expression_1_5(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_1_5")) return false;
+    numeric_function_expression_1_5_0(b, l + 1);
+    return true;
+  }
+
+  // ',' expression
+  private static boolean numeric_function_expression_1_5_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_1_5_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ABS '(' expression ')'
+  private static boolean numeric_function_expression_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_2")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, ABS, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // SQRT '(' expression ')'
+  private static boolean numeric_function_expression_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_3")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, SQRT, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // MOD '(' expression ',' expression ')'
+  private static boolean numeric_function_expression_4(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_4")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, MOD, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // SIZE '(' expression ')'
+  private static boolean numeric_function_expression_5(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_5")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, SIZE, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // CEILING '(' expression ')'
+  private static boolean numeric_function_expression_6(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_6")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, CEILING, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // EXP '(' expression ')'
+  private static boolean numeric_function_expression_7(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_7")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, EXP, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // FLOOR '(' expression ')'
+  private static boolean numeric_function_expression_8(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_8")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, FLOOR, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // LN '(' expression ')'
+  private static boolean numeric_function_expression_9(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_9")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, LN, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // POWER '(' expression ',' expression ')'
+  private static boolean numeric_function_expression_10(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_10")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, POWER, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ROUND '(' expression ',' expression ')'
+  private static boolean numeric_function_expression_11(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_11")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, ROUND, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // SIGN '(' expression ')'
+  private static boolean numeric_function_expression_12(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_12")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, SIGN, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // INDEX '(' identification_variable ')'
+  private static boolean numeric_function_expression_13(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "numeric_function_expression_13")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, INDEX, LEFT_PAREN);
+    r = r && identification_variable(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // CONCAT '(' expression (',' expression)+ ')'
+  //   | SUBSTRING '(' expression ',' expression (',' expression)? ')'
+  //   | LOWER '(' expression ')'
+  //   | UPPER '(' expression ')'
+  //   | LEFT '(' expression ',' expression ')'
+  //   | RIGHT '(' expression ',' expression ')'
+  //   | REPLACE '(' expression ',' expression ',' expression ')'
+  //   | TRIM '(' ((LEADING | TRAILING | BOTH)? expression? FROM)? expression ')'
+  public static boolean string_function_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, STRING_FUNCTION_EXPRESSION, "<string function expression>");
+    r = string_function_expression_0(b, l + 1);
+    if (!r) r = string_function_expression_1(b, l + 1);
+    if (!r) r = string_function_expression_2(b, l + 1);
+    if (!r) r = string_function_expression_3(b, l + 1);
+    if (!r) r = string_function_expression_4(b, l + 1);
+    if (!r) r = string_function_expression_5(b, l + 1);
+    if (!r) r = string_function_expression_6(b, l + 1);
+    if (!r) r = string_function_expression_7(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // CONCAT '(' expression (',' expression)+ ')'
+  private static boolean string_function_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, CONCAT, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && string_function_expression_0_3(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (',' expression)+
+  private static boolean string_function_expression_0_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_0_3")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = string_function_expression_0_3_0(b, l + 1);
+    while (r) {
+      int c = current_position_(b);
+      if (!string_function_expression_0_3_0(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "string_function_expression_0_3", c)) break;
+    }
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ',' expression
+  private static boolean string_function_expression_0_3_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_0_3_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // SUBSTRING '(' expression ',' expression (',' expression)? ')'
+  private static boolean string_function_expression_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, SUBSTRING, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && string_function_expression_1_5(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (',' expression)?
+  private static boolean string_function_expression_1_5(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_1_5")) return false;
+    string_function_expression_1_5_0(b, l + 1);
+    return true;
+  }
+
+  // ',' expression
+  private static boolean string_function_expression_1_5_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_1_5_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // LOWER '(' expression ')'
+  private static boolean string_function_expression_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_2")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, LOWER, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // UPPER '(' expression ')'
+  private static boolean string_function_expression_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_3")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, UPPER, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // LEFT '(' expression ',' expression ')'
+  private static boolean string_function_expression_4(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_4")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, LEFT, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // RIGHT '(' expression ',' expression ')'
+  private static boolean string_function_expression_5(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_5")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, RIGHT, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // REPLACE '(' expression ',' expression ',' expression ')'
+  private static boolean string_function_expression_6(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_6")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, REPLACE, LEFT_PAREN);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // TRIM '(' ((LEADING | TRAILING | BOTH)? expression? FROM)? expression ')'
+  private static boolean string_function_expression_7(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, TRIM, LEFT_PAREN);
+    r = r && string_function_expression_7_2(b, l + 1);
+    r = r && expression(b, l + 1, -1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ((LEADING | TRAILING | BOTH)? expression? FROM)?
+  private static boolean string_function_expression_7_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7_2")) return false;
+    string_function_expression_7_2_0(b, l + 1);
+    return true;
+  }
+
+  // (LEADING | TRAILING | BOTH)? expression? FROM
+  private static boolean string_function_expression_7_2_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7_2_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = string_function_expression_7_2_0_0(b, l + 1);
+    r = r && string_function_expression_7_2_0_1(b, l + 1);
+    r = r && consumeToken(b, FROM);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (LEADING | TRAILING | BOTH)?
+  private static boolean string_function_expression_7_2_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_0")) return false;
+    string_function_expression_7_2_0_0_0(b, l + 1);
+    return true;
+  }
+
+  // LEADING | TRAILING | BOTH
+  private static boolean string_function_expression_7_2_0_0_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_0_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, LEADING);
+    if (!r) r = consumeTokenSmart(b, TRAILING);
+    if (!r) r = consumeTokenSmart(b, BOTH);
+    return r;
+  }
+
+  // expression?
+  private static boolean string_function_expression_7_2_0_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "string_function_expression_7_2_0_1")) return false;
+    expression(b, l + 1, -1);
+    return true;
+  }
+
+  // EXTRACT '(' extract_field FROM path ')'
+  public static boolean extract_datetime_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "extract_datetime_expression")) return false;
+    if (!nextTokenIsSmart(b, EXTRACT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, EXTRACT_DATETIME_EXPRESSION, null);
+    r = consumeTokensSmart(b, 1, EXTRACT, LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, extract_field(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, FROM)) && r;
+    r = p && report_error_(b, path(b, l + 1)) && r;
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // FUNCTION '(' string_literal (',' expression)* ')'
+  public static boolean function_invocation_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "function_invocation_expression")) return false;
+    if (!nextTokenIsSmart(b, FUNCTION)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, FUNCTION_INVOCATION_EXPRESSION, null);
+    r = consumeTokensSmart(b, 1, FUNCTION, LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, string_literal(b, l + 1));
+    r = p && report_error_(b, function_invocation_expression_3(b, l + 1)) && r;
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // (',' expression)*
+  private static boolean function_invocation_expression_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "function_invocation_expression_3")) return false;
+    while (true) {
+      int c = current_position_(b);
+      if (!function_invocation_expression_3_0(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "function_invocation_expression_3", c)) break;
+    }
+    return true;
+  }
+
+  // ',' expression
+  private static boolean function_invocation_expression_3_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "function_invocation_expression_3_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // CASE (when_clause+ | expression simple_when_clause+) (ELSE expression)? END
+  public static boolean case_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression")) return false;
+    if (!nextTokenIsSmart(b, CASE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CASE_EXPRESSION, null);
+    r = consumeTokenSmart(b, CASE);
+    p = r; // pin = 1
+    r = r && report_error_(b, case_expression_1(b, l + 1));
+    r = p && report_error_(b, case_expression_2(b, l + 1)) && r;
+    r = p && consumeToken(b, END) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // when_clause+ | expression simple_when_clause+
+  private static boolean case_expression_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = case_expression_1_0(b, l + 1);
+    if (!r) r = case_expression_1_1(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // when_clause+
+  private static boolean case_expression_1_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_1_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = when_clause(b, l + 1);
+    while (r) {
+      int c = current_position_(b);
+      if (!when_clause(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "case_expression_1_0", c)) break;
+    }
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // expression simple_when_clause+
+  private static boolean case_expression_1_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_1_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = expression(b, l + 1, -1);
+    r = r && case_expression_1_1_1(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // simple_when_clause+
+  private static boolean case_expression_1_1_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_1_1_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = simple_when_clause(b, l + 1);
+    while (r) {
+      int c = current_position_(b);
+      if (!simple_when_clause(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "case_expression_1_1_1", c)) break;
+    }
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (ELSE expression)?
+  private static boolean case_expression_2(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_2")) return false;
+    case_expression_2_0(b, l + 1);
+    return true;
+  }
+
+  // ELSE expression
+  private static boolean case_expression_2_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "case_expression_2_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, ELSE);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // COALESCE '(' expression (',' expression)+ ')'
+  public static boolean coalesce_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "coalesce_expression")) return false;
+    if (!nextTokenIsSmart(b, COALESCE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, COALESCE_EXPRESSION, null);
+    r = consumeTokensSmart(b, 1, COALESCE, LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, expression(b, l + 1, -1));
+    r = p && report_error_(b, coalesce_expression_3(b, l + 1)) && r;
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // (',' expression)+
+  private static boolean coalesce_expression_3(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "coalesce_expression_3")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = coalesce_expression_3_0(b, l + 1);
+    while (r) {
+      int c = current_position_(b);
+      if (!coalesce_expression_3_0(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "coalesce_expression_3", c)) break;
+    }
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // ',' expression
+  private static boolean coalesce_expression_3_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "coalesce_expression_3_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && expression(b, l + 1, -1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // NULLIF '(' expression ',' expression ')'
+  public static boolean nullif_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "nullif_expression")) return false;
+    if (!nextTokenIsSmart(b, NULLIF)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, NULLIF_EXPRESSION, null);
+    r = consumeTokensSmart(b, 1, NULLIF, LEFT_PAREN);
+    p = r; // pin = 1
+    r = r && report_error_(b, expression(b, l + 1, -1));
+    r = p && report_error_(b, consumeToken(b, COMMA)) && r;
+    r = p && report_error_(b, expression(b, l + 1, -1)) && r;
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  public static boolean type_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "type_expression")) return false;
+    if (!nextTokenIsSmart(b, TYPE)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null);
+    r = parseTokensSmart(b, 0, TYPE, LEFT_PAREN);
+    p = r;
+    r = p && expression(b, l, -1);
+    r = p && report_error_(b, consumeToken(b, RIGHT_PAREN)) && r;
+    exit_section_(b, l, m, TYPE_EXPRESSION, r, p, null);
+    return r || p;
+  }
+
+  // TREAT '(' path AS subtype ')'
+  public static boolean treat_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "treat_expression")) return false;
+    if (!nextTokenIsSmart(b, TREAT)) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokensSmart(b, 0, TREAT, LEFT_PAREN);
+    r = r && path(b, l + 1);
+    r = r && consumeToken(b, AS);
+    r = r && subtype(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, m, TREAT_EXPRESSION, r);
+    return r;
+  }
+
+  // (KEY | VALUE) '(' path ')'
+  public static boolean key_value_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "key_value_expression")) return false;
+    if (!nextTokenIsSmart(b, KEY, VALUE)) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, KEY_VALUE_EXPRESSION, "<key value expression>");
+    r = key_value_expression_0(b, l + 1);
+    r = r && consumeToken(b, LEFT_PAREN);
+    r = r && path(b, l + 1);
+    r = r && consumeToken(b, RIGHT_PAREN);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  // KEY | VALUE
+  private static boolean key_value_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "key_value_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, KEY);
+    if (!r) r = consumeTokenSmart(b, VALUE);
+    return r;
+  }
+
+  public static boolean map_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "map_expression")) return false;
+    if (!nextTokenIsSmart(b, ENTRY)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null);
+    r = parseTokensSmart(b, 0, ENTRY, LEFT_PAREN);
+    p = r;
+    r = p && expression(b, l, -1);
+    r = p && report_error_(b, consumeToken(b, RIGHT_PAREN)) && r;
+    exit_section_(b, l, m, MAP_EXPRESSION, r, p, null);
+    return r || p;
+  }
+
+  // OBJECT '(' path ')'
+  public static boolean object_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "object_expression")) return false;
+    if (!nextTokenIsSmart(b, OBJECT)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, OBJECT_EXPRESSION, null);
+    r = consumeTokensSmart(b, 2, OBJECT, LEFT_PAREN);
+    p = r; // pin = 2
+    r = r && report_error_(b, path(b, l + 1));
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // NEW path '(' constructor_item (',' constructor_item)* ')'
+  public static boolean constructor_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "constructor_expression")) return false;
+    if (!nextTokenIsSmart(b, NEW)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, CONSTRUCTOR_EXPRESSION, null);
+    r = consumeTokenSmart(b, NEW);
+    p = r; // pin = 1
+    r = r && report_error_(b, path(b, l + 1));
+    r = p && report_error_(b, consumeToken(b, LEFT_PAREN)) && r;
+    r = p && report_error_(b, constructor_item(b, l + 1)) && r;
+    r = p && report_error_(b, constructor_expression_4(b, l + 1)) && r;
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // (',' constructor_item)*
+  private static boolean constructor_expression_4(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "constructor_expression_4")) return false;
+    while (true) {
+      int c = current_position_(b);
+      if (!constructor_expression_4_0(b, l + 1)) break;
+      if (!empty_element_parsed_guard_(b, "constructor_expression_4", c)) break;
+    }
+    return true;
+  }
+
+  // ',' constructor_item
+  private static boolean constructor_expression_4_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "constructor_expression_4_0")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = consumeTokenSmart(b, COMMA);
+    r = r && constructor_item(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // (ALL | ANY | SOME) '(' subquery_expression ')'
+  public static boolean all_or_any_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "all_or_any_expression")) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, ALL_OR_ANY_EXPRESSION, "<all or any expression>");
+    r = all_or_any_expression_0(b, l + 1);
+    r = r && consumeToken(b, LEFT_PAREN);
+    p = r; // pin = 2
+    r = r && report_error_(b, subquery_expression(b, l + 1));
+    r = p && consumeToken(b, RIGHT_PAREN) && r;
+    exit_section_(b, l, m, r, p, null);
+    return r || p;
+  }
+
+  // ALL | ANY | SOME
+  private static boolean all_or_any_expression_0(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "all_or_any_expression_0")) return false;
+    boolean r;
+    r = consumeTokenSmart(b, ALL);
+    if (!r) r = consumeTokenSmart(b, ANY);
+    if (!r) r = consumeTokenSmart(b, SOME);
+    return r;
+  }
+
+  public static boolean bracket_arithmetic_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "bracket_arithmetic_expression")) return false;
+    if (!nextTokenIsSmart(b, LEFT_PAREN)) return false;
+    boolean r, p;
+    Marker m = enter_section_(b, l, _NONE_, null);
+    r = consumeTokenSmart(b, LEFT_PAREN);
+    p = r;
+    r = p && expression(b, l, -1);
+    r = p && report_error_(b, consumeToken(b, RIGHT_PAREN)) && r;
+    exit_section_(b, l, m, BRACKET_ARITHMETIC_EXPRESSION, r, p, null);
+    return r || p;
+  }
+
+  // identification_variable
+  public static boolean simple_reference_expression(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "simple_reference_expression")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_, REFERENCE_EXPRESSION, "<simple reference expression>");
+    r = identification_variable(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
   }
 
 }

@@ -28,9 +28,9 @@ public class JpqlBracketArithmeticExpressionImpl extends JpqlExpressionImpl impl
   }
 
   @Override
-  @NotNull
+  @Nullable
   public JpqlExpression getExpression() {
-    return findNotNullChildByClass(JpqlExpression.class);
+    return findChildByClass(JpqlExpression.class);
   }
 
 }

@@ -28,9 +28,9 @@ public class JpqlMapExpressionImpl extends JpqlExpressionImpl implements JpqlMap
   }
 
   @Override
-  @NotNull
+  @Nullable
   public JpqlExpression getExpression() {
-    return findNotNullChildByClass(JpqlExpression.class);
+    return findChildByClass(JpqlExpression.class);
   }
 
 }

@@ -28,9 +28,9 @@ public class JpqlTypeExpressionImpl extends JpqlExpressionImpl implements JpqlTy
   }
 
   @Override
-  @NotNull
+  @Nullable
   public JpqlExpression getExpression() {
-    return findNotNullChildByClass(JpqlExpression.class);
+    return findChildByClass(JpqlExpression.class);
   }
 
 }
