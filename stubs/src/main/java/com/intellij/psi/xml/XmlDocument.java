@@ -1,0 +1,10 @@
+// Stand-in for the IDE's com.intellij.psi.xml.XmlDocument: the document of an XML file.
+package com.intellij.psi.xml;
+
+import com.intellij.psi.PsiElement;
+import org.jetbrains.annotations.Nullable;
+
+public interface XmlDocument extends PsiElement {
+    @Nullable
+    XmlTag getRootTag();
+}
