@@ -55,7 +55,7 @@ class JpaFacetEditorTab(project: Project, private val state: JpaFacetProperties)
         get() = schemaBox.model.selected?.schema
 
     override fun getDisplayName(): String {
-        return JpaBundle.getMessage("jpa.facet.tab.display.name")
+        return JpaBundle.message("jpa.facet.tab.display.name")
     }
 
     override fun isModified(): Boolean {
