@@ -5,7 +5,7 @@ import com.obriro.database.extensions.ExecutableFileProvider
 import com.obriro.elements.service.stack.StackElement
 import com.obriro.jpa.elements.stack.JpqlFileStackElement
 import com.obriro.jpa.elements.stack.JpqlStatementStackElement
-import com.obriro.jpa.ql.JpqlFileType
+import com.obriro.jpa.ql.QlFileType
 import com.obriro.jpa.ql.psi.JpqlElementFactory
 import com.obriro.jpa.ql.psi.JpqlStatement
 import com.obriro.jpa.remote.JpaRemoteProvider
@@ -31,7 +31,7 @@ internal class JpqlExecutableFileProvider(
 ) : ExecutableFileProvider(project) {
 
     override fun accept(virtualFile: VirtualFile): Boolean {
-        return virtualFile.fileType == JpqlFileType
+        return virtualFile.fileType == QlFileType.JPQL_FILE_TYPE
     }
 
     override fun toExecutable(psiElement: PsiElement, datasource: RawDataSource): Executable? {

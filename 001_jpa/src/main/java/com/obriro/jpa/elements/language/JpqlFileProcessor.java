@@ -1,7 +1,7 @@
 package com.obriro.jpa.elements.language;
 
 import com.obriro.elements.service.language.FileProcessor;
-import com.obriro.jpa.ql.JpqlFileType;
+import com.obriro.jpa.ql.QlFileType;
 import com.obriro.jpa.ql.psi.JpqlStatement;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -30,7 +30,7 @@ public class JpqlFileProcessor implements FileProcessor {
 
     @Override
     public boolean accept(VirtualFile file) {
-        return file.getFileType().equals(JpqlFileType.INSTANCE);
+        return file.getFileType().equals(QlFileType.getJPQL_FILE_TYPE());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.obriro.elements.service.config.ConfigIcon;
 import com.obriro.elements.service.config.ConfigTitle;
 import com.obriro.elements.service.stack.StackElement;
 import com.obriro.elements.utils.Icons;
-import com.obriro.jpa.ql.JpqlFileType;
+import com.obriro.jpa.ql.QlFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiFile;
 
@@ -56,7 +56,7 @@ public class JpqlFileStackElement implements StackElement<PsiFile> {
     @Override
     public RoledPsiElement element(PsiFile psiFile) {
         // Any other file type yields null, so no roled element is created for it.
-        if (psiFile.getFileType().equals(JpqlFileType.INSTANCE)){
+        if (psiFile.getFileType().equals(QlFileType.getJPQL_FILE_TYPE())){
             return new RoledPsiElement(psiFile, this);
         }
         return null;

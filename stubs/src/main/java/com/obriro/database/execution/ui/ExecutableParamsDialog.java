@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the vendor database plug-in's ExecutableParamsDialog: asks the values of a query's
+ * parameters. Without a window, the values are the texts the host gave with setValues, one per
+ * parameter in the dialog's order, each turned into its parameter's type (a comma list for an array).
+ */
+package com.obriro.database.execution.ui;
+
+import com.intellij.database.model.RawDataSource;
+import com.intellij.openapi.project.Project;
+
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class ExecutableParamsDialog {
+  private static volatile List<String> ourValues;
+
+  private final Map<String, Class<?>> myParameters;
+  private List<Object> myParams = List.of();
+  private boolean myOk;
+
+  public ExecutableParamsDialog(@NotNull Project project, @NotNull RawDataSource dataSource, @NotNull Map<String, Class<?>> parameters) {
+    myParameters = parameters;
+  }
+
+  /** The texts the next dialogs are filled with, in their parameter order; null cancels them. */
+  public static void setValues(@Nullable List<String> values) {
+    ourValues = values;
+  }
+
+  /** OK when a text was given for every parameter. */
+  public void show() {
+    List<String> values = ourValues;
+    myOk = values != null && values.size() >= myParameters.size();
+    if (!myOk) return;
+    List<Object> params = new ArrayList<>();
+    int i = 0;
+    for (Class<?> type : myParameters.values()) {
+      params.add(convert(values.get(i++), type));
+    }
+    myParams = params;
+  }
+
+  public boolean isOK() {
+    return myOk;
+  }
+
+  public List<Object> getParams() {
+    return myParams;
+  }
+
+  private static Object convert(String text, Class<?> type) {
+    if (type.isArray()) {
+      String[] items = text.split(",");
+      Object array = Array.newInstance(type.getComponentType(), items.length);
+      for (int i = 0; i < items.length; i++) {
+        Array.set(array, i, convert(items[i].trim(), type.getComponentType()));
+      }
+      return array;
+    }
+    if (type == String.class) return text;
+    // Boxed numbers and Boolean have valueOf(String); java.time types parse(CharSequence); BigDecimal a String constructor.
+    for (var factory : List.of("valueOf", "parse")) {
+      for (var parameter : List.<Class<?>>of(String.class, CharSequence.class)) {
+        try {
+          return type.getMethod(factory, parameter).invoke(null, text);
+        }
+        catch (ReflectiveOperationException ignored) {
+        }
+      }
+    }
+    try {
+      return type.getConstructor(String.class).newInstance(text);
+    }
+    catch (ReflectiveOperationException e) {
+      return text;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vendor elements plug-in's LanguageProvider (extension, see ElementsReport).
+ */
+package com.obriro.elements.service.language;
+
+import java.util.Set;
+
+public interface LanguageProvider {
+  Set<AbstractLanguageFacade> getLanguages();
+}
