@@ -1,15 +1,13 @@
 /*
  * Smallest stand-in for the IDE's com.intellij.database.model.RawDataSource (the orm helper writes the
- * real, JDBC-backed one): a data source that queries can run on.
+ * real one, which also has a name and an id): a data source reached by its JDBC URL.
  */
 package com.intellij.database.model;
 
-import java.sql.Connection;
-import java.sql.SQLException;
+import org.jetbrains.annotations.NotNull;
 
 public interface RawDataSource {
-  String getName();
-
-  /** A new JDBC connection to the data source; the caller closes it. */
-  Connection getConnection() throws SQLException;
+  /** The JDBC URL to connect with. */
+  @NotNull
+  String getUrl();
 }

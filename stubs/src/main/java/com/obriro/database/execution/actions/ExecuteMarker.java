@@ -16,6 +16,7 @@ import com.intellij.psi.PsiElement;
 
 import java.io.PrintStream;
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -58,7 +59,7 @@ public class ExecuteMarker extends AnAction {
 
   private static void run(Executable executable, RawDataSource dataSource, PrintStream out) {
     out.println(executable.sql() + "  -- " + executable.params());
-    try (Connection connection = dataSource.getConnection();
+    try (Connection connection = DriverManager.getConnection(dataSource.getUrl());
          PreparedStatement statement = connection.prepareStatement(executable.sql())) {
       List<Object> params = executable.params() == null ? List.of() : executable.params();
       for (int i = 0; i < params.size(); i++) {

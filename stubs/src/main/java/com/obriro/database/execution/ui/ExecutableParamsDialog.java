@@ -1,14 +1,13 @@
 /*
  * Stand-in for the vendor database plug-in's ExecutableParamsDialog: asks the values of a query's
  * parameters. Without a window, the values are the texts the host gave with setValues, one per
- * parameter in the dialog's order, each turned into its parameter's type (a comma list for an array).
+ * parameter in the dialog's order, each turned into its parameter's type when it parses as one (a comma list gives an array).
  */
 package com.obriro.database.execution.ui;
 
 import com.intellij.database.model.RawDataSource;
 import com.intellij.openapi.project.Project;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,9 +55,9 @@ public class ExecutableParamsDialog {
   private static Object convert(String text, Class<?> type) {
     if (type.isArray()) {
       String[] items = text.split(",");
-      Object array = Array.newInstance(type.getComponentType(), items.length);
+      Object[] array = new Object[items.length];
       for (int i = 0; i < items.length; i++) {
-        Array.set(array, i, convert(items[i].trim(), type.getComponentType()));
+        array[i] = convert(items[i].trim(), type.getComponentType());
       }
       return array;
     }
