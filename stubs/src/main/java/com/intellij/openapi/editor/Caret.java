@@ -1,8 +1,6 @@
-/*
- * Smallest stand-in for the IDE's com.intellij.openapi.editor.Caret (the host helper writes the real one).
- */
+// Stand-in for the IDE's com.intellij.openapi.editor.Caret: a caret position in an editor.
 package com.intellij.openapi.editor;
 
 public interface Caret {
-  int getOffset();
+    int getOffset();
 }

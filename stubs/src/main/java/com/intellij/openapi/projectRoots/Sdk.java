@@ -1,9 +1,9 @@
-/*
- * Smallest stand-in for the IDE's com.intellij.openapi.projectRoots.Sdk (the host helper writes the real
- * one): a JDK by its home directory.
- */
+// Stand-in for the IDE's com.intellij.openapi.projectRoots.Sdk: a JDK, by its home directory.
 package com.intellij.openapi.projectRoots;
 
+import org.jetbrains.annotations.Nullable;
+
 public interface Sdk {
-  String getHomePath();
+    @Nullable
+    String getHomePath();
 }
