@@ -20,7 +20,7 @@ import java.util.Objects;
 /**
  * The plug-in descriptors, registered as the IDE registers loaded plug-ins: the host's
  * META-INF/host-platform.xml (the platform's extension points and services) first, then every
- * META-INF/plugin.xml on the class path. The application's part (extension points, applicationService,
+ * META-INF/plugin.xml of this plug-in on the class path. The application's part (extension points, applicationService,
  * extensions) is registered once, the project's part (area="IDEA_PROJECT", projectService) in each project.
  */
 final class Plugins {
@@ -33,7 +33,9 @@ final class Plugins {
         List<IdeaPluginDescriptorImpl> descriptors = new ArrayList<>();
         descriptors.add(load(Objects.requireNonNull(loader.getResource("META-INF/host-platform.xml"), "host-platform.xml"), "host-platform.xml"));
         for (URL url : Collections.list(loader.getResources("META-INF/plugin.xml"))) {
-            descriptors.add(load(url, "plugin.xml"));
+            // Libraries on the class path (Grammar-Kit's runtime) carry descriptors of their own: only this plug-in's count.
+            IdeaPluginDescriptorImpl descriptor = load(url, "plugin.xml");
+            if (descriptor.getPluginId().getIdString().startsWith("com.obriro.jpa")) descriptors.add(descriptor);
         }
         return descriptors;
     }
