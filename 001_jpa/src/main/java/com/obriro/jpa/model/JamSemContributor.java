@@ -30,6 +30,9 @@ public class JamSemContributor extends SemContributor {
    * to their annotation metas.
    */
   public void registerSemProviders(@NotNull SemRegistrar semRegistrar, @NotNull Project project) {
+    // The metas of entity classes, their attribute members and listener callbacks.
+    semRegistrar.registerSemProvider(JamService.MEMBER_META_KEY, (psiElement, processingContext) -> JpaMemberMetas.getMetas(psiElement));
+
     semRegistrar.registerSemProvider(
         JamService.JAM_ELEMENT_KEY,
         (psiElement, processingContext) -> {

@@ -1,0 +1,69 @@
+// Stand-in for the IDE's com.intellij.jam.JamCommonModelElement: a JAM element over a PSI element
+// reference; equal when their PSI is.
+package com.intellij.jam;
+
+import com.intellij.jam.model.common.CommonModelElement;
+import com.intellij.jam.model.util.JamCommonUtil;
+import com.intellij.openapi.module.Module;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiElementRef;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class JamCommonModelElement<P extends PsiElement> implements CommonModelElement, JamElement {
+    private final PsiElementRef<P> myPsiRef;
+
+    public JamCommonModelElement(@NotNull PsiElementRef<P> psiRef) {
+        myPsiRef = psiRef;
+    }
+
+    public P getPsiElement() {
+        return myPsiRef.getPsiElement();
+    }
+
+    public PsiElementRef<P> getPsiRef() {
+        return myPsiRef;
+    }
+
+    @Override
+    public boolean isValid() {
+        P element = getPsiElement();
+        return element != null && element.isValid();
+    }
+
+    @Override
+    public @Nullable Module getModule() {
+        return JamCommonUtil.findModuleForPsiElement(getPsiElement());
+    }
+
+    @Override
+    public PsiManager getPsiManager() {
+        return myPsiRef.getPsiManager();
+    }
+
+    @Override
+    public @Nullable PsiElement getIdentifyingPsiElement() {
+        return getPsiElement();
+    }
+
+    @Override
+    public @Nullable PsiFile getContainingFile() {
+        P element = getPsiElement();
+        return element == null ? null : element.getContainingFile();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o != null && o.getClass() == getClass() && Objects.equals(getPsiElement(), ((JamCommonModelElement<?>) o).getPsiElement());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getPsiElement());
+    }
+}

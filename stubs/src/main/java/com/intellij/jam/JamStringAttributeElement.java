@@ -1,0 +1,21 @@
+// Stand-in for the IDE's com.intellij.jam.JamStringAttributeElement: a string attribute value.
+package com.intellij.jam;
+
+import com.intellij.psi.PsiAnnotation;
+import com.intellij.psi.PsiAnnotationMemberValue;
+import com.intellij.psi.PsiElementRef;
+
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public class JamStringAttributeElement<T> extends JamAttributeElement<T> {
+    public JamStringAttributeElement(@NotNull PsiElementRef<PsiAnnotation> parent, @NotNull String attributeName,
+                 @Nullable PsiAnnotationMemberValue exactValue,
+                 @NotNull Function<? super PsiAnnotationMemberValue, ? extends T> converter,
+                 @Nullable Supplier<? extends T> defaultValue) {
+        super(parent, attributeName, exactValue, converter, defaultValue);
+    }
+}

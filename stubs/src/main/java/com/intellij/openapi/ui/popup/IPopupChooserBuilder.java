@@ -1,0 +1,15 @@
+// Smallest stand-in for the IDE's com.intellij.openapi.ui.popup.IPopupChooserBuilder, only as
+// PsiTargetNavigator needs it; the ui stand-ins give the real builder.
+package com.intellij.openapi.ui.popup;
+
+import java.util.function.Consumer;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface IPopupChooserBuilder<T> {
+    IPopupChooserBuilder<T> setTitle(@NotNull String title);
+
+    IPopupChooserBuilder<T> setItemChosenCallback(@NotNull Consumer<? super T> callback);
+
+    JBPopup createPopup();
+}

@@ -1,0 +1,19 @@
+// Stand-in for UAST's org.jetbrains.uast.UVariable (a thin facade over Java PSI): a field or parameter.
+package org.jetbrains.uast;
+
+import com.intellij.psi.PsiType;
+import com.intellij.psi.PsiVariable;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface UVariable extends UDeclaration {
+    @Override
+    PsiVariable getJavaPsi();
+
+    String getName();
+
+    PsiType getType();
+
+    @Nullable
+    UTypeReferenceExpression getTypeReference();
+}
