@@ -3,6 +3,7 @@
 package com.intellij.lang.jvm.actions;
 
 import com.intellij.codeInsight.intention.IntentionAction;
+import com.intellij.lang.java.JavaLanguage;
 import com.intellij.lang.jvm.JvmClass;
 import com.intellij.lang.jvm.JvmMethod;
 import com.intellij.lang.jvm.JvmModifier;
@@ -17,6 +18,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementFactory;
 import com.intellij.psi.PsiField;
 import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiImportList;
 import com.intellij.psi.PsiJavaFile;
 import com.intellij.psi.PsiMethod;
@@ -26,6 +28,7 @@ import com.intellij.psi.PsiModifierListOwner;
 import com.intellij.psi.PsiParameter;
 import com.intellij.psi.PsiParameterList;
 import com.intellij.psi.PsiType;
+import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.impl.beanProperties.CreateBeanPropertyRequest;
 import com.intellij.psi.util.PropertyUtilBase;
 
@@ -60,10 +63,11 @@ public final class JvmElementActionFactories {
             .map(p -> p.getSecond().getPresentableText()).collect(Collectors.joining(", ")) + ")'", () -> {
             PsiElementFactory factory = JavaPsiFacade.getElementFactory(psiClass.getProject());
             PsiMethod constructor = factory.createConstructor(psiClass.getName(), psiClass);
+            constructor.getModifierList().setModifierProperty(PsiModifier.PUBLIC, true);
             for (Pair<String, PsiType> parameter : request.getParameters()) {
                 constructor.getParameterList().add(createParameter(parameter.getFirst(), parameter.getSecond(), psiClass));
             }
-            psiClass.add(constructor);
+            addMember(psiClass, constructor);
         }));
     }
 
@@ -98,20 +102,24 @@ public final class JvmElementActionFactories {
         return List.of(new PsiEditAction("Add property '" + name + "'", () -> {
             PsiElementFactory factory = JavaPsiFacade.getElementFactory(psiClass.getProject());
             String typeText = typeText(type, psiClass);
+            String indent = memberIndent(psiClass);
             if (psiClass.findFieldByName(name, false) == null) {
                 PsiField field = factory.createFieldFromText("private " + typeText + " " + name + ";", psiClass);
                 PsiField[] fields = psiClass.getFields();
-                if (fields.length > 0) psiClass.addAfter(field, fields[fields.length - 1]);
-                else psiClass.add(field);
+                if (fields.length > 0) {
+                    PsiElement added = psiClass.addAfter(field, fields[fields.length - 1]);
+                    psiClass.addBefore(whiteSpace(psiClass, "\n" + indent), added);
+                }
+                else addMember(psiClass, field);
             }
             String getterName = PropertyUtilBase.suggestGetterName(name, type);
             if (psiClass.findMethodsByName(getterName, false).length == 0) {
-                psiClass.add(factory.createMethodFromText("public " + typeText + " " + getterName + "() {\nreturn " + name + ";\n}", psiClass));
+                addMember(psiClass, factory.createMethodFromText("public " + typeText + " " + getterName + "() {\n" + indent + "    return " + name + ";\n" + indent + "}", psiClass));
             }
             String setterName = PropertyUtilBase.suggestSetterName(name);
             if (psiClass.findMethodsByName(setterName, false).length == 0) {
-                psiClass.add(factory.createMethodFromText(
-                    "public void " + setterName + "(" + typeText + " " + name + ") {\nthis." + name + " = " + name + ";\n}", psiClass));
+                addMember(psiClass, factory.createMethodFromText(
+                    "public void " + setterName + "(" + typeText + " " + name + ") {\n" + indent + "    this." + name + " = " + name + ";\n" + indent + "}", psiClass));
             }
         }));
     }
@@ -121,6 +129,33 @@ public final class JvmElementActionFactories {
         if (owner == null || owner.getModifierList() == null) return List.of();
         return List.of(new PsiEditAction("Add '@" + StringUtil.getShortName(request.getQualifiedName()) + "' annotation",
                                          () -> addAnnotation(owner, request)));
+    }
+
+    /**
+     * Adds the member last in the class body, on a line of its own (the core has no formatter).
+     */
+    private static void addMember(PsiClass psiClass, PsiElement member) {
+        PsiElement rBrace = psiClass.getRBrace();
+        if (rBrace == null) {
+            psiClass.add(member);
+            return;
+        }
+        PsiElement anchor = rBrace.getPrevSibling() instanceof PsiWhiteSpace space ? space : rBrace;
+        PsiElement added = psiClass.addBefore(member, anchor);
+        psiClass.addBefore(whiteSpace(psiClass, "\n\n" + memberIndent(psiClass)), added);
+    }
+
+    /**
+     * The indent of the class's first member, or four spaces.
+     */
+    private static String memberIndent(PsiClass psiClass) {
+        PsiElement lBrace = psiClass.getLBrace();
+        String space = lBrace != null && lBrace.getNextSibling() instanceof PsiWhiteSpace white ? white.getText() : "";
+        return space.contains("\n") ? space.substring(space.lastIndexOf('\n') + 1) : "    ";
+    }
+
+    private static PsiElement whiteSpace(PsiElement context, String text) {
+        return PsiFileFactory.getInstance(context.getProject()).createFileFromText("_.java", JavaLanguage.INSTANCE, text).getFirstChild();
     }
 
     @Nullable
@@ -169,7 +204,10 @@ public final class JvmElementActionFactories {
             .collect(Collectors.joining(", "));
         String text = "@" + name + (attributes.isEmpty() ? "" : "(" + attributes + ")");
         PsiAnnotation annotation = JavaPsiFacade.getElementFactory(owner.getProject()).createAnnotationFromText(text, owner);
-        modifierList.addAfter(annotation, null);
+        PsiElement added = modifierList.addAfter(annotation, null);
+        if (!(added.getNextSibling() instanceof PsiWhiteSpace)) {
+            modifierList.addAfter(whiteSpace(owner, " "), added);
+        }
     }
 
     private static String importedName(PsiElement place, String fqn) {
