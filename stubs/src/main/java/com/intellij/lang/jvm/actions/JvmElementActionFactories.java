@@ -8,6 +8,7 @@ import com.intellij.lang.jvm.JvmClass;
 import com.intellij.lang.jvm.JvmMethod;
 import com.intellij.lang.jvm.JvmModifier;
 import com.intellij.lang.jvm.JvmModifiersOwner;
+import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.text.StringUtil;
@@ -226,7 +227,7 @@ public final class JvmElementActionFactories {
     }
 
     /**
-     * An action whose invoke runs one PSI edit.
+     * An action whose invoke runs one PSI edit in a write action.
      */
     private record PsiEditAction(@NotNull String text, @NotNull Runnable edit) implements IntentionAction {
         @Override
@@ -246,7 +247,8 @@ public final class JvmElementActionFactories {
 
         @Override
         public void invoke(@NotNull Project project, @Nullable Editor editor, @Nullable PsiFile file) {
-            edit.run();
+            // Callers may invoke the action outside a write action.
+            ApplicationManager.getApplication().runWriteAction(edit);
         }
 
         @Override
