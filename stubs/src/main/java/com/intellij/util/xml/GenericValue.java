@@ -1,5 +1,4 @@
-// Stand-in for the IDE's com.intellij.util.xml.GenericValue (smallest form; the model helper owns
-// the fuller one): a value read from text.
+// Stand-in for the IDE's com.intellij.util.xml.GenericValue: a value read from code or XML.
 package com.intellij.util.xml;
 
 import org.jetbrains.annotations.Nullable;
