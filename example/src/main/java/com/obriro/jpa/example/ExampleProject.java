@@ -3,6 +3,7 @@ package com.obriro.jpa.example;
 import com.intellij.core.JavaCoreApplicationEnvironment;
 import com.intellij.core.JavaCoreProjectEnvironment;
 import com.intellij.ide.plugins.IdeaPluginDescriptorImpl;
+import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.mock.MockProject;
 import com.intellij.openapi.Disposable;
 import com.intellij.openapi.components.Service;
@@ -60,6 +61,7 @@ public final class ExampleProject {
     private static final ExtensionPointName<FileTypeBean> FILE_TYPES = new ExtensionPointName<>("com.intellij.fileType");
     private static final ExtensionPointName<ProjectActivity> POST_STARTUP_ACTIVITIES = new ExtensionPointName<>("com.intellij.postStartupActivity");
 
+    private static final CoroutineScope APPLICATION_SCOPE = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     private static JavaCoreApplicationEnvironment application;
     private static List<IdeaPluginDescriptorImpl> plugins;
 
@@ -113,6 +115,7 @@ public final class ExampleProject {
         project.registerService(ProjectRootManager.class, new ProjectRootManager((Sdk) () -> javaHome));
 
         Plugins.register(plugins, project, true);
+        dataSources.forEach(DbPsiFacade.getInstance(project)::addDataSource);
         compile(sourceRoots, classPath, output);
         ProjectStates.load(stateFile(), module);
         ProjectStates.save(stateFile(), module);
@@ -132,12 +135,20 @@ public final class ExampleProject {
         if (System.getProperty("idea.plugins.compatible.build") == null) {
             System.setProperty("idea.plugins.compatible.build", "999.SNAPSHOT");
         }
+        if (System.getProperty("idea.home.path") == null) {
+            System.setProperty("idea.home.path", System.getProperty("idea.config.path"));
+        }
+        // The core's coroutine context hooks need the IDE's own build of kotlinx-coroutines: leave them off.
+        System.setProperty("ide.propagate.context", "false");
+        System.setProperty("ide.enable.implicit.blocking.context", "false");
         JavaCoreApplicationEnvironment environment = new JavaCoreApplicationEnvironment(Disposer.newDisposable("application"), false) {
             @Override
             protected VirtualFileSystem createJrtFileSystem() {
                 return new CoreJrtFileSystem();
             }
         };
+        // Light services of the application (MockApplication makes them) may take its coroutine scope, as in the IDE.
+        environment.getApplication().registerService(CoroutineScope.class, APPLICATION_SCOPE);
         plugins = Plugins.load();
         Plugins.register(plugins, environment.getApplication(), false);
         for (FileTypeBean bean : FILE_TYPES.getExtensionList()) {
@@ -145,6 +156,14 @@ public final class ExampleProject {
         }
         application = environment;
         return application;
+    }
+
+    /** A light service (a final class annotated @Service) of the project, made when first asked for, as in the IDE. */
+    private static synchronized <T> T lightService(MockProject project, Class<T> serviceClass) {
+        if (!Modifier.isFinal(serviceClass.getModifiers()) || !serviceClass.isAnnotationPresent(Service.class)) return null;
+        Object existing = project.getPicoContainer().getComponentInstance(serviceClass);
+        if (existing == null) project.registerService(serviceClass, serviceClass);
+        return serviceClass.cast(project.getPicoContainer().getComponentInstance(serviceClass));
     }
 
     /**
@@ -277,17 +296,10 @@ public final class ExampleProject {
             }
         }
 
-        /** Light services (final classes annotated @Service) are made when first asked for, as in the IDE. */
         @Override
         public <T> T getService(@NotNull Class<T> serviceClass) {
             T service = super.getService(serviceClass);
-            if (service != null || !Modifier.isFinal(serviceClass.getModifiers()) || !serviceClass.isAnnotationPresent(Service.class)) {
-                return service;
-            }
-            synchronized (this) {
-                if (super.getService(serviceClass) == null) registerService(serviceClass, serviceClass);
-                return super.getService(serviceClass);
-            }
+            return service != null ? service : lightService(this, serviceClass);
         }
     }
 }
