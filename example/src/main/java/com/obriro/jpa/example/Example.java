@@ -25,7 +25,11 @@ public final class Example {
 
     /** The commands by name. */
     static final Map<String, Command> COMMANDS = Map.of(
-            "open", Example::open
+            "open", Example::open,
+            "inspect", EditorCommands::inspect,
+            "fix", EditorCommands::fix,
+            "resolve", EditorCommands::resolve,
+            "complete", EditorCommands::complete
     );
 
     private Example() {

@@ -21,6 +21,8 @@ import com.intellij.openapi.util.Disposer;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileManager;
 import com.intellij.openapi.vfs.VirtualFileSystem;
+import com.intellij.openapi.vfs.local.CoreLocalFileSystem;
+import com.intellij.openapi.vfs.local.CoreLocalVirtualFile;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -146,6 +148,11 @@ public final class ExampleProject {
             protected VirtualFileSystem createJrtFileSystem() {
                 return new CoreJrtFileSystem();
             }
+
+            @Override
+            protected CoreLocalFileSystem createLocalFileSystem() {
+                return new WritableFileSystem();
+            }
         };
         // Light services of the application (MockApplication makes them) may take its coroutine scope, as in the IDE.
         environment.getApplication().registerService(CoroutineScope.class, APPLICATION_SCOPE);
@@ -232,6 +239,41 @@ public final class ExampleProject {
             if (!javac.getTask(null, files, null, options, null, files.getJavaFileObjectsFromFiles(javaFiles)).call()) {
                 System.err.println("The module " + output.getFileName() + " has compile errors");
             }
+        }
+    }
+
+    /** Local files, writable as in the IDE: quick fixes edit their PSI, and the commands write the text back. */
+    private static final class WritableFileSystem extends CoreLocalFileSystem {
+        @Override
+        public VirtualFile findFileByNioFile(@NotNull Path file) {
+            return Files.exists(file) ? new WritableFile(this, file) : null;
+        }
+    }
+
+    private static final class WritableFile extends CoreLocalVirtualFile {
+        WritableFile(CoreLocalFileSystem fileSystem, Path file) {
+            super(fileSystem, file);
+        }
+
+        @Override
+        public boolean isWritable() {
+            return true;
+        }
+
+        @Override
+        public VirtualFile getParent() {
+            Path parent = getFile().getParent();
+            return parent == null ? null : new WritableFile((CoreLocalFileSystem) getFileSystem(), parent);
+        }
+
+        @Override
+        public VirtualFile[] getChildren() {
+            VirtualFile[] children = super.getChildren();
+            VirtualFile[] writable = new VirtualFile[children.length];
+            for (int i = 0; i < children.length; i++) {
+                writable[i] = new WritableFile((CoreLocalFileSystem) getFileSystem(), getFile().resolve(children[i].getName()));
+            }
+            return writable;
         }
     }
 

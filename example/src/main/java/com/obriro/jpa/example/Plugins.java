@@ -33,9 +33,13 @@ final class Plugins {
         List<IdeaPluginDescriptorImpl> descriptors = new ArrayList<>();
         descriptors.add(load(Objects.requireNonNull(loader.getResource("META-INF/host-platform.xml"), "host-platform.xml"), "host-platform.xml"));
         for (URL url : Collections.list(loader.getResources("META-INF/plugin.xml"))) {
-            // Libraries on the class path (Grammar-Kit's runtime) carry descriptors of their own: only this plug-in's count.
+            // Libraries on the class path (Grammar-Kit's runtime) carry descriptors of their own: only this plug-in's
+            // count, each once, as the IDE loads a plug-in once.
             IdeaPluginDescriptorImpl descriptor = load(url, "plugin.xml");
-            if (descriptor.getPluginId().getIdString().startsWith("com.obriro.jpa")) descriptors.add(descriptor);
+            String id = descriptor.getPluginId().getIdString();
+            if (id.startsWith("com.obriro.jpa") && descriptors.stream().noneMatch(d -> d.getPluginId().getIdString().equals(id))) {
+                descriptors.add(descriptor);
+            }
         }
         return descriptors;
     }
