@@ -31,7 +31,7 @@ class JpaUseScopeEnlarger : UseScopeEnlarger() {
         if (element is PsiMember) {
             val psiClass = element.containingClass ?: return null
             if (isEntity(psiClass)) return GlobalSearchScope.getScopeRestrictedByFileTypes(
-                GlobalSearchScope.projectScope(element.project), QlFileType.JPQL_FILE_TYPE)
+                GlobalSearchScope.projectScope(element.project), QlFileType.JPQL_FILE_TYPE, QlFileType.HQL_FILE_TYPE)
         }
         // Null keeps the default use scope.
         return null

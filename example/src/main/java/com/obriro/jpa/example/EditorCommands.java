@@ -9,6 +9,7 @@ import com.intellij.codeInsight.lookup.LookupElement;
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
 import com.intellij.codeInspection.InspectionManager;
 import com.intellij.codeInspection.LocalInspectionEP;
+import com.intellij.codeInspection.LocalInspectionToolSession;
 import com.intellij.codeInspection.LocalQuickFix;
 import com.intellij.codeInspection.ProblemDescriptor;
 import com.intellij.codeInspection.ProblemHighlightType;
@@ -178,7 +179,7 @@ final class EditorCommands {
         for (LocalInspectionEP ep : INSPECTIONS.getExtensionList()) {
             if (!fits(file.getLanguage(), ep.language)) continue;
             ProblemsHolder holder = new ProblemsHolder(manager, file, true);
-            PsiElementVisitor visitor = ep.getInstance().buildVisitor(holder, true);
+            PsiElementVisitor visitor = ep.getInstance().buildVisitor(holder, true, new LocalInspectionToolSession(file));
             file.accept(new PsiRecursiveElementWalkingVisitor() {
                 @Override
                 public void visitElement(@NotNull PsiElement element) {
@@ -212,7 +213,7 @@ final class EditorCommands {
         return references;
     }
 
-    private static String describe(PsiElement target) {
+    static String describe(PsiElement target) {
         String name = target instanceof PsiNamedElement named ? named.getName() : target.getText();
         PsiFile file = target.getContainingFile();
         String where = file == null || file.getVirtualFile() == null ? "" : " (" + file.getName() + ":" + position(file, target.getTextOffset()) + ")";

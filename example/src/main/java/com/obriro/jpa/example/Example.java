@@ -29,7 +29,9 @@ public final class Example {
             "inspect", EditorCommands::inspect,
             "fix", EditorCommands::fix,
             "resolve", EditorCommands::resolve,
-            "complete", EditorCommands::complete
+            "complete", EditorCommands::complete,
+            "highlight", QlCommands::highlight,
+            "usages", QlCommands::usages
     );
 
     private Example() {

@@ -1,6 +1,5 @@
 package com.obriro.jpa.ql.completion;
 
-import com.obriro.jpa.ql.JpqlLanguage;
 import com.obriro.jpa.ql.QlFile;
 import com.obriro.jpa.ql.psi.JpqlTypes;
 import com.intellij.codeInsight.TailTypes;
@@ -57,7 +56,7 @@ public class JpqlCompletionContributor extends CompletionContributor {
         String substringFile = text.substring(0, parameters.getOffset());
 
         GeneratedParserUtilBase.CompletionState completionState = getCompletionState(substringFile);
-        PsiFile file = PsiFileFactory.getInstance(psiFile.getProject()).createFileFromText("dummy.jpql", JpqlLanguage.INSTANCE, substringFile, true, false);
+        PsiFile file = PsiFileFactory.getInstance(psiFile.getProject()).createFileFromText("dummy.jpql", psiFile.getLanguage(), substringFile, true, false);
         // The state must be attached before ensureParsed. The parser fills completionState.items
         // only while this user data is present, so reversing the order yields no items.
         file.putUserData(GeneratedParserUtilBase.COMPLETION_STATE_KEY, completionState);

@@ -45,6 +45,8 @@ public class JpqlTokenSets {
             , JpqlTypes.CURRENT_DATE
             , JpqlTypes.CURRENT_TIME
             , JpqlTypes.CURRENT_TIMESTAMP
+            , JpqlTypes.DATE
+            , JpqlTypes.DATETIME
             , JpqlTypes.DELETE
             , JpqlTypes.DESC
             , JpqlTypes.DISTINCT
@@ -53,6 +55,7 @@ public class JpqlTokenSets {
             , JpqlTypes.END
             , JpqlTypes.ENTRY
             , JpqlTypes.ESCAPE
+            , JpqlTypes.EXCEPT
             , JpqlTypes.EXISTS
             , JpqlTypes.EXP
             , JpqlTypes.EXTRACT
@@ -67,6 +70,7 @@ public class JpqlTokenSets {
             , JpqlTypes.IN
             , JpqlTypes.INDEX
             , JpqlTypes.INNER
+            , JpqlTypes.INTERSECT
             , JpqlTypes.IS
             , JpqlTypes.JOIN
             , JpqlTypes.KEY
@@ -108,11 +112,13 @@ public class JpqlTokenSets {
             , JpqlTypes.SUBSTRING
             , JpqlTypes.SUM
             , JpqlTypes.THEN
+            , JpqlTypes.TIME
             , JpqlTypes.TRAILING
             , JpqlTypes.TREAT
             , JpqlTypes.TRIM
             , JpqlTypes.TRUE
             , JpqlTypes.TYPE
+            , JpqlTypes.UNION
             , JpqlTypes.UNKNOWN
             , JpqlTypes.UPDATE
             , JpqlTypes.UPPER

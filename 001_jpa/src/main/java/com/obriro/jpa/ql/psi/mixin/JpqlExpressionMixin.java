@@ -9,6 +9,7 @@ import com.obriro.jpa.ql.psi.JpqlBetweenExpression;
 import com.obriro.jpa.ql.psi.JpqlBooleanComparisonExpression;
 import com.obriro.jpa.ql.psi.JpqlBooleanLiteral;
 import com.obriro.jpa.ql.psi.JpqlBracketArithmeticExpression;
+import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlExpressionTypeHolder;
 import com.obriro.jpa.ql.psi.JpqlInExpression;
 import com.obriro.jpa.ql.psi.JpqlInputParameter;
@@ -35,6 +36,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.PsiType;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.jetbrains.annotations.NotNull;
@@ -148,7 +150,9 @@ public class JpqlExpressionMixin extends
 
             @Override
             public void visitNullifExpression(@NotNull JpqlNullifExpression o) {
-                type.set(QueryType.BOOLEAN);
+                // NULLIF(a, b) has the type of a (nothing while the arguments are still being typed).
+                List<JpqlExpression> arguments = o.getExpressionList();
+                type.set(arguments.isEmpty() ? QueryType.UNKNOWN : arguments.get(0).getType());
             }
 
             @Override
