@@ -88,8 +88,9 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
                 // already present as jam-based Attribute
                 continue;
             }
-            // Static fields and fields of non-basic types are not implicit attributes.
-            if (field.hasModifierProperty(PsiModifier.STATIC) || !JpaAttributeUtil.isBasicAttributeType(field.getType())) {
+            // Static and transient fields and fields of non-basic types are not implicit attributes.
+            if (field.hasModifierProperty(PsiModifier.STATIC) || field.hasModifierProperty(PsiModifier.TRANSIENT)
+                    || !JpaAttributeUtil.isBasicAttributeType(field.getType())) {
                 continue;
             }
 

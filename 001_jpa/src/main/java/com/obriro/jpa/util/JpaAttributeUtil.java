@@ -198,7 +198,7 @@ public class JpaAttributeUtil {
                 .flatMap(it -> Arrays.stream(it.getAnnotations()))
                 .anyMatch(it -> {
                     String qualifiedName = it.getQualifiedName();
-                    return qualifiedName != null && qualifiedName.startsWith(libraryType.getPackageName()) &&
+                    return qualifiedName != null && qualifiedName.startsWith(libraryType.getPackageName() + ".persistence.") &&
                             !JpaAnnotationConstants.TRANSIENT.isFqn(qualifiedName);
                 });
         return hasFieldAttributeAnnotations ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;

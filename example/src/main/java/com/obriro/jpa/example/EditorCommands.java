@@ -65,22 +65,27 @@ final class EditorCommands {
         return 0;
     }
 
-    /** fix FILE LINE:COL NAME: applies the named fix of the problem at that place, writes the file back and prints it. */
-    static int fix(ExampleProject project, List<String> args, PrintStream out) throws IOException {
+    /**
+     * fix FILE LINE:COL NAME [ANSWER...]: applies the named fix of the problem at that place, writes the file back and prints it;
+     * the dialogs the fix opens get the answers (see {@link DialogAnswers}).
+     */
+    static int fix(ExampleProject project, List<String> args, PrintStream out) throws Exception {
         PsiFile file = file(project, args.get(0));
         int offset = offset(file, args.get(1));
         for (Problem problem : problems(file)) {
             if (!problem.range().containsOffset(offset)) continue;
             for (LocalQuickFix fix : problem.descriptor.getFixes()) {
                 if (!fix.getName().equals(args.get(2)) && !fix.getFamilyName().equals(args.get(2))) continue;
-                if (fix.startInWriteAction()) {
-                    ApplicationManager.getApplication().runWriteAction(() -> fix.applyFix(project.getProject(), problem.descriptor));
-                } else {
-                    fix.applyFix(project.getProject(), problem.descriptor);
-                }
-                PsiFile changed = problem.descriptor.getPsiElement().getContainingFile();
-                Files.writeString(changed.getVirtualFile().toNioPath(), changed.getText());
-                out.print(changed.getText());
+                ExampleEditors.select(file, offset);
+                DialogAnswers.answering(args.subList(3, args.size()), () -> {
+                    if (fix.startInWriteAction()) {
+                        ApplicationManager.getApplication().runWriteAction(() -> fix.applyFix(project.getProject(), problem.descriptor));
+                    } else {
+                        fix.applyFix(project.getProject(), problem.descriptor);
+                    }
+                });
+                Files.writeString(file.getVirtualFile().toNioPath(), file.getText());
+                out.print(file.getText());
                 return 0;
             }
         }

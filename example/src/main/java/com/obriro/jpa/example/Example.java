@@ -29,7 +29,8 @@ public final class Example {
             "inspect", EditorCommands::inspect,
             "fix", EditorCommands::fix,
             "resolve", EditorCommands::resolve,
-            "complete", EditorCommands::complete
+            "complete", EditorCommands::complete,
+            "implicit", ModelCommands::implicit
     );
 
     private Example() {
