@@ -24,15 +24,18 @@ public final class Example {
     }
 
     /** The commands by name. */
-    static final Map<String, Command> COMMANDS = Map.of(
-            "open", Example::open,
-            "inspect", EditorCommands::inspect,
-            "fix", EditorCommands::fix,
-            "resolve", EditorCommands::resolve,
-            "complete", EditorCommands::complete,
-            "highlight", QlCommands::highlight,
-            "usages", QlCommands::usages
-    );
+    static final Map<String, Command> COMMANDS = new LinkedHashMap<>();
+
+    static {
+        COMMANDS.put("open", Example::open);
+        COMMANDS.put("inspect", EditorCommands::inspect);
+        COMMANDS.put("fix", EditorCommands::fix);
+        COMMANDS.put("resolve", EditorCommands::resolve);
+        COMMANDS.put("complete", EditorCommands::complete);
+        COMMANDS.put("highlight", QlCommands::highlight);
+        COMMANDS.put("usages", QlCommands::usages);
+        COMMANDS.put("implicit", ModelCommands::implicit);
+    }
 
     private Example() {
     }
