@@ -1,9 +1,11 @@
 package com.obriro.jpa.example;
 
 import com.intellij.openapi.ui.DialogWrapper;
+import com.intellij.openapi.ui.popup.JBPopupFactory;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,28 +14,42 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 /**
  * Answers the dialogs a command opens as the user would: each answer is LABEL=VALUE (a field by its
- * label without the colon, a check box by its text: true or false, a combo box item by its text;
+ * label without the colon, a check box by its text: true or false, a combo box item by its text as shown;
  * disabled ones take none);
- * then OK is pressed, or Cancel when an answer is the word "cancel".
+ * then OK is pressed, or Cancel when an answer is the word "cancel". A chooser (a list popup) takes the
+ * answer TITLE=ITEM, its item as shown.
  */
 final class DialogAnswers {
     private DialogAnswers() {
     }
 
-    /** Runs the work on the event dispatch thread, as the IDE runs a user's action, with the dialogs it opens answered by these words. */
+    /**
+     * Runs the work on the event dispatch thread, as the IDE runs a user's action, with the dialogs it opens answered by these
+     * words; with no words and a display, the real windows show and the user answers them.
+     */
     static void answering(List<String> answers, Runnable work) throws Exception {
-        DialogWrapper.setDriver(dialog -> answer(dialog, answers));
+        if (!answers.isEmpty() || GraphicsEnvironment.isHeadless()) {
+            DialogWrapper.setDriver(dialog -> answer(dialog, answers));
+            JBPopupFactory.setDriver((title, items) -> {
+                for (String answer : answers) {
+                    if (answer.startsWith(title + "=")) return items.indexOf(answer.substring(title.length() + 1));
+                }
+                return -1;
+            });
+        }
         try {
             SwingUtilities.invokeAndWait(work);
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof Exception cause ? cause : e;
         } finally {
             DialogWrapper.setDriver(null);
+            JBPopupFactory.setDriver(null);
         }
     }
 
@@ -48,7 +64,7 @@ final class DialogAnswers {
             else if (field instanceof AbstractButton button) button.setSelected(Boolean.parseBoolean(value));
             else if (field instanceof JComboBox<?> combo) {
                 for (int i = 0; i < combo.getItemCount(); i++) {
-                    if (String.valueOf(combo.getItemAt(i)).equals(value)) combo.setSelectedIndex(i);
+                    if (text(combo, i).equals(value)) combo.setSelectedIndex(i);
                 }
             } else {
                 if (!answer.equals("cancel")) System.err.println("Dialog '" + dialog.getTitle() + "' has no " + answer + "; it has " + fields.keySet());
@@ -59,11 +75,18 @@ final class DialogAnswers {
         dialog.clickDefaultButton();
     }
 
+    /** A combo box item's text as the combo box shows it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static String text(JComboBox combo, int index) {
+        Component shown = combo.getRenderer().getListCellRendererComponent(new JList(), combo.getItemAt(index), index, false, false);
+        return shown instanceof JLabel label ? label.getText() : String.valueOf(combo.getItemAt(index));
+    }
+
     private static void collect(Container container, Map<String, JComponent> fields) {
         for (Component child : container.getComponents()) {
             if (!child.isEnabled()) continue;
             if (child instanceof JLabel label && label.getLabelFor() instanceof JComponent field && field.isEnabled()) {
-                fields.put(label.getText().replaceAll(":$", ""), field);
+                fields.put(label.getText().trim().replaceAll(":$", ""), field);
             } else if (child instanceof AbstractButton button && button.getText() != null) {
                 fields.put(button.getText(), button);
             }

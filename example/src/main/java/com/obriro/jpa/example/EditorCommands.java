@@ -17,6 +17,7 @@ import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtensionPoint;
 import com.intellij.lang.java.JavaLanguage;
+import com.intellij.navigation.ItemPresentation;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.TextRange;
@@ -221,7 +222,10 @@ final class EditorCommands {
     static String describe(PsiElement target) {
         String name = target instanceof PsiNamedElement named ? named.getName() : target.getText();
         PsiFile file = target.getContainingFile();
-        String where = file == null || file.getVirtualFile() == null ? "" : " (" + file.getName() + ":" + position(file, target.getTextOffset()) + ")";
+        // A target outside files (a database table, column...) shows where it lies, e.g. its schema.
+        String location = target instanceof ItemPresentation presentation ? presentation.getLocationString() : null;
+        String where = file != null && file.getVirtualFile() != null ? " (" + file.getName() + ":" + position(file, target.getTextOffset()) + ")"
+                : location == null ? "" : " (" + location + ")";
         return target.getClass().getSimpleName().replaceAll("(Psi)?(.*?)(Impl)?$", "$2") + " " + name + where;
     }
 

@@ -35,6 +35,7 @@ public final class Example {
         COMMANDS.put("highlight", QlCommands::highlight);
         COMMANDS.put("usages", QlCommands::usages);
         COMMANDS.put("implicit", ModelCommands::implicit);
+        COMMANDS.put("facet", OrmCommands::facet);
     }
 
     private Example() {

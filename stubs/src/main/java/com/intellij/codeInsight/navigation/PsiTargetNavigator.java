@@ -1,7 +1,8 @@
 // Stand-in for the IDE's com.intellij.codeInsight.navigation.PsiTargetNavigator: a popup to choose one
-// of some PSI elements; each item holds a smart pointer to its element.
+// of some PSI elements; each item holds a smart pointer to its element and shows its name and location.
 package com.intellij.codeInsight.navigation;
 
+import com.intellij.navigation.ItemPresentation;
 import com.intellij.navigation.NavigationItem;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.popup.IPopupChooserBuilder;
@@ -38,8 +39,10 @@ public class PsiTargetNavigator {
         return builder.createPopup();
     }
 
+    /** The element's name, with its location (e.g. the schema of a table) after it when it has one. */
     private static String presentableText(PsiElement element) {
         String name = element instanceof NavigationItem item ? item.getName() : null;
-        return name != null ? name : element.getText();
+        String location = element instanceof ItemPresentation presentation ? presentation.getLocationString() : null;
+        return (name != null ? name : element.getText()) + (location == null || location.isEmpty() ? "" : " (" + location + ")");
     }
 }

@@ -7,7 +7,7 @@ import com.intellij.database.model.RawDataSource;
 import org.jetbrains.annotations.Nullable;
 
 public interface DbDataSource extends DbElement, RawDataSource {
-    /** The schema the connection works in when none is named (null if the database gives none). */
+    /** The schema configured as this data source's default; null when none is configured. */
     @Nullable
     String getDefaultSchema();
 

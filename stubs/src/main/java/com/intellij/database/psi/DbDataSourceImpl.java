@@ -29,10 +29,8 @@ public final class DbDataSourceImpl extends DbElementImpl implements DbDataSourc
 
     private final Project project;
     private final String url;
-    private volatile Model model;
+    private volatile List<Namespace> model;
 
-    private record Model(@Nullable String defaultSchema, List<Namespace> namespaces) {
-    }
 
     DbDataSourceImpl(@NotNull Project project, @NotNull String name, @NotNull String url) {
         super(name, null);
@@ -65,13 +63,14 @@ public final class DbDataSourceImpl extends DbElementImpl implements DbDataSourc
         return project;
     }
 
+    /** As in the IDE, a data source has no default schema unless one is configured, and none is here. */
     @Override
     public @Nullable String getDefaultSchema() {
-        return model().defaultSchema();
+        return null;
     }
 
     public List<Namespace> getNamespaces() {
-        return model().namespaces();
+        return model();
     }
 
     @Override
@@ -79,8 +78,8 @@ public final class DbDataSourceImpl extends DbElementImpl implements DbDataSourc
         return object instanceof DbElementImpl element && element.getDataSource() == this ? element : null;
     }
 
-    private Model model() {
-        Model result = model;
+    private List<Namespace> model() {
+        List<Namespace> result = model;
         if (result == null) {
             synchronized (this) {
                 result = model;
@@ -94,7 +93,7 @@ public final class DbDataSourceImpl extends DbElementImpl implements DbDataSourc
      * Namespaces are the schemas, or the catalogs for databases without schemas (MySQL, MariaDB).
      * A database that cannot be reached gives an empty model.
      */
-    private Model read() {
+    private List<Namespace> read() {
         try (Connection connection = DriverManager.getConnection(url)) {
             DatabaseMetaData meta = connection.getMetaData();
             boolean bySchema = meta.supportsSchemasInTableDefinitions();
@@ -108,11 +107,11 @@ public final class DbDataSourceImpl extends DbElementImpl implements DbDataSourc
             for (Namespace namespace : namespaces) {
                 readTables(meta, namespace, bySchema);
             }
-            return new Model(bySchema ? connection.getSchema() : connection.getCatalog(), namespaces);
+            return namespaces;
         }
         catch (SQLException e) {
             LOG.warn("Cannot read the model of data source " + getName() + " (" + url + "): " + e.getMessage());
-            return new Model(null, List.of());
+            return List.of();
         }
     }
 

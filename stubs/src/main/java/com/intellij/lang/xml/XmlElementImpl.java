@@ -108,16 +108,17 @@ public abstract class XmlElementImpl extends FakePsiElement {
             XMLInputFactory factory = XMLInputFactory.newDefaultFactory();
             factory.setProperty(XMLInputFactory.SUPPORT_DTD, false);
             XMLStreamReader reader = factory.createXMLStreamReader(new StringReader(text));
+            // The reader's location may lie past the event's text (it reads ahead), so each tag is found
+            // in the text from the end of the one before (attribute values hold no '>').
+            int offset = 0;
             while (reader.hasNext()) {
-                int event = reader.next();
-                // The reader stands just after the event's last character; a start tag begins at the
-                // last '<' before (attribute values hold no '<').
-                int offset = reader.getLocation().getCharacterOffset();
-                switch (event) {
+                switch (reader.next()) {
                     case XMLStreamConstants.START_ELEMENT -> {
                         Tag parentTag = open.peek();
-                        Tag tag = new Tag(file, parentTag != null ? parentTag : document, text, text.lastIndexOf('<', offset - 1), offset,
-                                          qualifiedName(reader.getPrefix(), reader.getLocalName()), reader.getNamespaceURI());
+                        String name = qualifiedName(reader.getPrefix(), reader.getLocalName());
+                        int start = find(text, "<" + name, offset);
+                        offset = text.indexOf('>', start) + 1;
+                        Tag tag = new Tag(file, parentTag != null ? parentTag : document, text, start, offset, name, reader.getNamespaceURI());
                         readAttributes(tag, reader);
                         if (parentTag != null) parentTag.subTags.add(tag);
                         else if (document.root == null) document.root = tag;
@@ -128,7 +129,14 @@ public abstract class XmlElementImpl extends FakePsiElement {
                     }
                     case XMLStreamConstants.END_ELEMENT -> {
                         Tag tag = open.pop();
-                        tag.close(offset == tag.startTagEnd ? offset : text.lastIndexOf("</", offset - 1), offset);
+                        if (tag.isSelfClosing()) {
+                            tag.close(tag.startTagEnd, tag.startTagEnd);
+                        }
+                        else {
+                            int endTagStart = find(text, "</" + tag.getName(), offset);
+                            offset = text.indexOf('>', endTagStart) + 1;
+                            tag.close(endTagStart, offset);
+                        }
                     }
                     default -> {
                     }
@@ -139,6 +147,17 @@ public abstract class XmlElementImpl extends FakePsiElement {
         }
         while (!open.isEmpty()) open.pop().close(text.length(), text.length());
         return document;
+    }
+
+    /** The offset of the first {@code opening} ("<name" or "</name") at or after from that the name ends at. */
+    private static int find(String text, String opening, int from) {
+        int at = text.indexOf(opening, from);
+        while (at >= 0 && at + opening.length() < text.length()) {
+            char next = text.charAt(at + opening.length());
+            if (!Character.isLetterOrDigit(next) && "-_.:".indexOf(next) < 0) break;
+            at = text.indexOf(opening, at + 1);
+        }
+        return at;
     }
 
     private static void readAttributes(Tag tag, XMLStreamReader reader) {

@@ -3,11 +3,9 @@
 package com.intellij.jam.model.util;
 
 import com.intellij.openapi.module.Module;
-import com.intellij.openapi.roots.FileIndexFacade;
-import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.module.ModuleUtilCore;
 import com.intellij.psi.JavaPsiFacade;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -36,8 +34,6 @@ public final class JamCommonUtil {
 
     @Nullable
     public static Module findModuleForPsiElement(@Nullable PsiElement element) {
-        PsiFile file = element == null ? null : element.getContainingFile();
-        VirtualFile virtualFile = file == null ? null : file.getOriginalFile().getVirtualFile();
-        return virtualFile == null ? null : FileIndexFacade.getInstance(element.getProject()).getModuleForFile(virtualFile);
+        return element == null ? null : ModuleUtilCore.findModuleForPsiElement(element);
     }
 }

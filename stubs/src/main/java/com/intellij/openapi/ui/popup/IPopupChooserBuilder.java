@@ -1,5 +1,5 @@
-// Smallest stand-in for the IDE's com.intellij.openapi.ui.popup.IPopupChooserBuilder, only as
-// PsiTargetNavigator needs it; the ui stand-ins give the real builder.
+// Stand-in for the IDE's com.intellij.openapi.ui.popup.IPopupChooserBuilder, as PsiTargetNavigator
+// needs it (made by JBPopupFactory).
 package com.intellij.openapi.ui.popup;
 
 import java.util.function.Consumer;

@@ -1,5 +1,5 @@
-// Smallest stand-in for the IDE's com.intellij.openapi.ui.popup.JBPopup, only as PsiTargetNavigator
-// needs it; the ui stand-ins give the real popup.
+// Stand-in for the IDE's com.intellij.openapi.ui.popup.JBPopup, as PsiTargetNavigator needs it (made by
+// JBPopupFactory).
 package com.intellij.openapi.ui.popup;
 
 import com.intellij.openapi.editor.Editor;
