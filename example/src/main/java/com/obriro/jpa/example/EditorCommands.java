@@ -23,6 +23,7 @@ import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileManager;
+import com.intellij.psi.PsiCompiledElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementVisitor;
 import com.intellij.psi.PsiFile;
@@ -224,7 +225,9 @@ final class EditorCommands {
         PsiFile file = target.getContainingFile();
         // A target outside files (a database table, column...) shows where it lies, e.g. its schema.
         String location = target instanceof ItemPresentation presentation ? presentation.getLocationString() : null;
-        String where = file != null && file.getVirtualFile() != null ? " (" + file.getName() + ":" + position(file, target.getTextOffset()) + ")"
+        // A compiled class of a library has no text: it shows its file alone.
+        String where = file != null && file.getVirtualFile() != null ? " (" + file.getName()
+                + (file instanceof PsiCompiledElement ? "" : ":" + position(file, target.getTextOffset())) + ")"
                 : location == null ? "" : " (" + location + ")";
         return target.getClass().getSimpleName().replaceAll("(Psi)?(.*?)(Impl)?$", "$2") + " " + name + where;
     }
