@@ -6,6 +6,7 @@ import com.obriro.jpa.ql.psi.JpqlExpression
 import com.obriro.jpa.ql.psi.JpqlInExpression
 import com.obriro.jpa.ql.psi.JpqlInItem
 import com.obriro.jpa.ql.psi.JpqlInputParameter
+import com.obriro.jpa.ql.psi.JpqlSubqueryExpression
 import com.obriro.jpa.ql.psi.impl.JpqlRecursiveVisitor
 import com.intellij.database.model.RawDataSource
 import com.intellij.openapi.application.EDT
@@ -40,7 +41,8 @@ object JpqlUtil {
                                 as? JpqlExpression)?.type
                                 ?: QueryType.UNKNOWN
                 }
-                val hasArray = parameter.parentOfTypes(JpqlInExpression::class) != null
+                // The nearest IN or subquery decides: inside a subquery of an IN, a parameter is one value.
+                val hasArray = parameter.parentOfTypes(JpqlInExpression::class, JpqlSubqueryExpression::class) is JpqlInExpression
                 fillParam(parameter, type, parameters, hasArray)
             }
         })

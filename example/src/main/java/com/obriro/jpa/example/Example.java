@@ -35,6 +35,9 @@ public final class Example {
         COMMANDS.put("highlight", QlCommands::highlight);
         COMMANDS.put("usages", QlCommands::usages);
         COMMANDS.put("implicit", ModelCommands::implicit);
+        COMMANDS.put("markers", RemoteCommands::markers);
+        COMMANDS.put("sql", RemoteCommands::sql);
+        COMMANDS.put("execute", RemoteCommands::execute);
     }
 
     private Example() {

@@ -1,14 +1,18 @@
 // Stand-in for the IDE's com.intellij.java.library.JavaLibraryUtil: library versions are read from the
 // META-INF/maven/<group>/<artifact>/pom.properties of the jars on the project's class roots that the
-// module sees; class presence through JavaPsiFacade.
+// module sees, else from the name <artifactId>-<version>.jar of a library jar of the module; class
+// presence through JavaPsiFacade.
 package com.intellij.java.library;
 
 import com.intellij.openapi.module.Module;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.ModuleRootManager;
 import com.intellij.openapi.roots.PackageIndex;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.JavaPsiFacade;
 import com.intellij.psi.search.GlobalSearchScope;
+import com.intellij.util.PathUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,6 +51,15 @@ public final class JavaLibraryUtil {
                 catch (IOException ignored) {
                     // an unreadable entry counts as absent
                 }
+            }
+        }
+        // Jars built without Maven metadata (Hibernate's among them) tell their version by their name.
+        String prefix = mavenCoords.substring(mavenCoords.indexOf(':') + 1) + "-";
+        for (VirtualFile root : ModuleRootManager.getInstance(module).getLibraryRoots()) {
+            String name = PathUtil.getFileName(StringUtil.trimEnd(root.getPath(), "!/"));
+            if (name.startsWith(prefix) && name.endsWith(".jar") && name.length() > prefix.length() + 4
+                && Character.isDigit(name.charAt(prefix.length()))) {
+                return name.substring(prefix.length(), name.length() - 4);
             }
         }
         return null;
