@@ -36,6 +36,9 @@ public final class Example {
         COMMANDS.put("usages", QlCommands::usages);
         COMMANDS.put("implicit", ModelCommands::implicit);
         COMMANDS.put("facet", OrmCommands::facet);
+        COMMANDS.put("markers", RemoteCommands::markers);
+        COMMANDS.put("sql", RemoteCommands::sql);
+        COMMANDS.put("execute", RemoteCommands::execute);
     }
 
     private Example() {
