@@ -25,7 +25,8 @@ public final class Example {
 
     /** The commands by name. */
     static final Map<String, Command> COMMANDS = Map.of(
-            "open", Example::open
+            "open", Example::open,
+            "elements", ElementsCommands::elements
     );
 
     private Example() {

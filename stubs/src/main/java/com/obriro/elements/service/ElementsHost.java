@@ -1,8 +1,9 @@
 /*
  * Stand-in for the host part of the vendor elements plug-in: builds the report (the languages' files
  * and elements, each marked by every stack element whose marking class it is an instance of) and the
- * view tree (categories by role, then the children the view nodes add). Besides the extensions it
- * knows Java files and marks the @Entity classes and @Table annotations of javax and jakarta.persistence.
+ * view tree of a view group (categories by role, then the children the view nodes add). Besides
+ * the extensions it knows Java files and marks the @Entity classes and @Table annotations of javax
+ * and jakarta.persistence.
  */
 package com.obriro.elements.service;
 
@@ -20,7 +21,10 @@ import com.obriro.elements.service.view.ViewNodeProvider;
 import com.obriro.elements.utils.Icons;
 import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.extensions.ExtensionPointName;
+import com.intellij.openapi.module.Module;
+import com.intellij.openapi.module.ModuleManager;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.CompilerModuleExtension;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileManager;
@@ -38,6 +42,8 @@ import java.util.Objects;
 
 import javax.swing.Icon;
 import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.jetbrains.annotations.Nullable;
 
 public final class ElementsHost {
   public static final ExtensionPointName<StackElementProvider> STACK_ELEMENT_PROVIDER = new ExtensionPointName<>("com.obriro.elements.stackElementProvider");
@@ -59,6 +65,12 @@ public final class ElementsHost {
     List<AbstractLanguageFacade> languages = new ArrayList<>(List.of(new JavaLanguageFacade()));
     LANGUAGE_PROVIDER.getExtensionList().forEach(provider -> languages.addAll(provider.getLanguages()));
 
+    // The modules' output directories are excluded from the project, as in the IDE.
+    List<String> outputs = new ArrayList<>();
+    for (Module module : ModuleManager.getInstance(project).getModules()) {
+      CompilerModuleExtension compiler = CompilerModuleExtension.getInstance(module);
+      if (compiler != null && compiler.getCompilerOutputUrl() != null) outputs.add(compiler.getCompilerOutputUrl());
+    }
     ElementsReport report = new ElementsReport();
     PsiManager manager = PsiManager.getInstance(project);
     ReadAction.run(() -> {
@@ -67,7 +79,7 @@ public final class ElementsHost {
         FileProcessor files = language.fileProcessor();
         List<VirtualFile> excluded = files.exclude(project);
         for (VirtualFile root : files.include(project)) {
-          VfsUtilCore.iterateChildrenRecursively(root, file -> !excluded.contains(file), file -> {
+          VfsUtilCore.iterateChildrenRecursively(root, file -> !excluded.contains(file) && !outputs.contains(file.getUrl()), file -> {
             if (file.isDirectory() || !files.accept(file)) return true;
             for (PsiElement element : files.elements(file, manager)) {
               for (StackElement stack : stacks) {
@@ -83,32 +95,36 @@ public final class ElementsHost {
     return report;
   }
 
-  /** The tree of the report: a category node per role, without the empty ones. */
-  public static DefaultMutableTreeNode buildTree(ElementsReport report) {
+  /**
+   * The tree of the report in one view group (null: the default one): a category node per role, with
+   * the nodes the views of that group add to it, without the empty ones. Below those, every view adds.
+   */
+  public static DefaultMutableTreeNode buildTree(ElementsReport report, @Nullable String group) {
     List<ViewNode> views = new ArrayList<>();
     VIEW_NODE_PROVIDER.getExtensionList().forEach(provider -> views.addAll(provider.getNodes()));
     views.forEach(view -> view.setReport(report));
     views.sort(Comparator.comparingInt(ViewNode::priority));
+    List<ViewNode> groupViews = views.stream().filter(view -> Objects.equals(view.group(), group)).toList();
     DefaultMutableTreeNode root = new DefaultMutableTreeNode("Elements");
     ReadAction.run(() -> {
       for (String role : report.roles()) {
         CategoryNode category = new CategoryNode(role);
-        addChildren(category, views);
+        addChildren(category, groupViews, views);
         if (category.getChildCount() > 0) root.add(category);
       }
     });
     return root;
   }
 
-  private static void addChildren(ElementNode node, List<ViewNode> views) {
+  private static void addChildren(ElementNode node, List<ViewNode> nodeViews, List<ViewNode> views) {
     List<ElementNode> children = new ArrayList<>();
-    for (ViewNode view : views) {
+    for (ViewNode view : nodeViews) {
       if (view.accept(node)) children.addAll(view.createChildren(node));
     }
     if (node.comparator() != null) children.sort(node.comparator());
     for (ElementNode child : children) {
       node.add(child);
-      if (child.getAllowsChildren()) addChildren(child, views);
+      if (child.getAllowsChildren()) addChildren(child, views, views);
     }
   }
 
