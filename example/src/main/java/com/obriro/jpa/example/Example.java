@@ -39,6 +39,7 @@ public final class Example {
         COMMANDS.put("markers", RemoteCommands::markers);
         COMMANDS.put("sql", RemoteCommands::sql);
         COMMANDS.put("execute", RemoteCommands::execute);
+        COMMANDS.put("elements", ElementsCommands::elements);
     }
 
     private Example() {
