@@ -21,6 +21,7 @@ import com.intellij.psi.PsiField;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileFactory;
 import com.intellij.psi.PsiImportList;
+import com.intellij.psi.PsiImportStatementBase;
 import com.intellij.psi.PsiJavaFile;
 import com.intellij.psi.PsiMethod;
 import com.intellij.psi.PsiModifier;
@@ -218,9 +219,12 @@ public final class JvmElementActionFactories {
         if (resolved != null) return fqn.equals(resolved.getQualifiedName()) ? shortName : fqn;
         PsiClass annotationClass = JavaPsiFacade.getInstance(project).findClass(fqn, place.getResolveScope());
         PsiFile file = place.getContainingFile();
-        if (annotationClass != null && file instanceof PsiJavaFile javaFile && javaFile.getImportList() != null) {
-            PsiImportList importList = javaFile.getImportList();
-            importList.add(JavaPsiFacade.getElementFactory(project).createImportStatement(annotationClass));
+        // The import goes after the file's last one (the core cannot choose a place in an empty list).
+        PsiImportList importList = file instanceof PsiJavaFile javaFile ? javaFile.getImportList() : null;
+        PsiImportStatementBase[] imports = importList == null ? new PsiImportStatementBase[0] : importList.getAllImportStatements();
+        if (annotationClass != null && imports.length > 0) {
+            PsiElement added = importList.addAfter(JavaPsiFacade.getElementFactory(project).createImportStatement(annotationClass), imports[imports.length - 1]);
+            importList.addBefore(whiteSpace(place, "\n"), added);
             return shortName;
         }
         return fqn;
