@@ -80,11 +80,6 @@ final class ExampleModule extends MockComponentManager implements Module {
         return withLibrariesScope;
     }
 
-    @Override
-    public String toString() {
-        return "Module: '" + name + "'";
-    }
-
     /** The files under some roots. */
     private static final class RootsScope extends GlobalSearchScope {
         private final List<VirtualFile> roots;

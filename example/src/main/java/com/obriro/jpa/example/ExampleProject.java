@@ -69,14 +69,12 @@ public final class ExampleProject {
 
     private final Disposable disposable = Disposer.newDisposable("project");
     private final Path dir;
-    private final Map<String, String> dataSources;
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
     private final FolderProject project;
     private final ExampleModule module;
 
     private ExampleProject(Path dir, List<Path> classPath, Map<String, String> dataSources) throws Exception {
         this.dir = dir;
-        this.dataSources = Map.copyOf(dataSources);
         JavaCoreApplicationEnvironment app = application();
         JavaCoreProjectEnvironment environment = new JavaCoreProjectEnvironment(disposable, app) {
             @Override
@@ -159,7 +157,7 @@ public final class ExampleProject {
         plugins = Plugins.load();
         Plugins.register(plugins, environment.getApplication(), false);
         for (FileTypeBean bean : FILE_TYPES.getExtensionList()) {
-            environment.registerFileType(bean.getFileType(), bean.extensions == null ? "" : bean.extensions);
+            environment.registerFileType(bean.getFileType(), bean.extensions);
         }
         application = environment;
         return application;
@@ -192,11 +190,6 @@ public final class ExampleProject {
     @NotNull
     public Module getModule() {
         return module;
-    }
-
-    @NotNull
-    public Map<String, String> getDataSources() {
-        return dataSources;
     }
 
     /** Saves the states, stops the background work and disposes of the project. */

@@ -7,32 +7,22 @@ import java.lang.reflect.Field;
 
 /**
  * The bean of com.intellij.fileType (&lt;fileType name="..." implementationClass="..." fieldName="..."
- * language="..." extensions="ql;jpql"/&gt;), as the IDE's file type manager reads it.
+ * language="..." extensions="ql;jpql"/&gt;): what the host registers the file type with.
  */
 public class FileTypeBean {
-    @Attribute("name")
-    public String name;
-
     @Attribute("implementationClass")
     public String implementationClass;
 
-    /** The static field that holds the instance; without it the class is instantiated. */
+    /** The static field that holds the instance. */
     @Attribute("fieldName")
     public String fieldName;
-
-    @Attribute("language")
-    public String language;
 
     /** Separated by ';'. */
     @Attribute("extensions")
     public String extensions;
 
     FileType getFileType() throws ReflectiveOperationException {
-        Class<?> type = Class.forName(implementationClass, true, FileTypeBean.class.getClassLoader());
-        if (fieldName == null) {
-            return (FileType) type.getDeclaredConstructor().newInstance();
-        }
-        Field field = type.getDeclaredField(fieldName);
+        Field field = Class.forName(implementationClass, true, FileTypeBean.class.getClassLoader()).getDeclaredField(fieldName);
         field.setAccessible(true);
         return (FileType) field.get(null);
     }

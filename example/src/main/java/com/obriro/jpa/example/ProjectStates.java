@@ -23,7 +23,7 @@ import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamWriter;
 
 /**
- * Keeps the PersistentStateComponent states of the modules' facets in a file of the project folder, as
+ * Keeps the PersistentStateComponent states of the module's facets in a file of the project folder, as
  * the IDE keeps them in the module file:
  * <pre>
  * &lt;project&gt;
@@ -38,17 +38,16 @@ final class ProjectStates {
     private ProjectStates() {
     }
 
-    /** Adds the saved facets to the modules, each with its saved configuration. */
+    /** Adds the saved facets to the module, each with its saved configuration. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static void load(@NotNull Path file, @NotNull Module... modules) throws IOException {
+    static void load(@NotNull Path file, @NotNull Module module) throws IOException {
         if (!Files.isRegularFile(file)) return;
         XmlElement root;
         try (InputStream in = Files.newInputStream(file)) {
             root = XmlDomReader.readXmlAsModel(in);
         }
         for (XmlElement moduleElement : root.children) {
-            Module module = find(modules, moduleElement.getAttributeValue("name"));
-            if (module == null) continue;
+            if (!module.getName().equals(moduleElement.getAttributeValue("name"))) continue;
             for (XmlElement facetElement : moduleElement.children) {
                 FacetType type = FacetType.EP_NAME.findFirstSafe(t -> t.getStringId().equals(facetElement.getAttributeValue("type")));
                 if (type == null) continue;
@@ -64,28 +63,26 @@ final class ProjectStates {
         }
     }
 
-    static void save(@NotNull Path file, @NotNull Module... modules) throws IOException, XMLStreamException, IllegalAccessException {
+    static void save(@NotNull Path file, @NotNull Module module) throws IOException, XMLStreamException, IllegalAccessException {
         Files.createDirectories(file.getParent());
         try (Writer out = Files.newBufferedWriter(file)) {
             XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(out);
             xml.writeStartElement("project");
-            for (Module module : modules) {
-                xml.writeCharacters("\n  ");
-                xml.writeStartElement("module");
-                xml.writeAttribute("name", module.getName());
-                for (Facet<?> facet : FacetManager.getInstance(module).getAllFacets()) {
-                    xml.writeCharacters("\n    ");
-                    xml.writeStartElement("facet");
-                    xml.writeAttribute("type", facet.getType().getStringId());
-                    xml.writeAttribute("name", facet.getName());
-                    if (facet.getConfiguration() instanceof PersistentStateComponent<?> component && component.getState() != null) {
-                        writeOptions(xml, component.getState());
-                    }
-                    xml.writeEndElement();
+            xml.writeCharacters("\n  ");
+            xml.writeStartElement("module");
+            xml.writeAttribute("name", module.getName());
+            for (Facet<?> facet : FacetManager.getInstance(module).getAllFacets()) {
+                xml.writeCharacters("\n    ");
+                xml.writeStartElement("facet");
+                xml.writeAttribute("type", facet.getType().getStringId());
+                xml.writeAttribute("name", facet.getName());
+                if (facet.getConfiguration() instanceof PersistentStateComponent<?> component && component.getState() != null) {
+                    writeOptions(xml, component.getState());
                 }
-                xml.writeCharacters("\n  ");
                 xml.writeEndElement();
             }
+            xml.writeCharacters("\n  ");
+            xml.writeEndElement();
             xml.writeCharacters("\n");
             xml.writeEndElement();
             xml.writeCharacters("\n");
@@ -102,12 +99,5 @@ final class ProjectStates {
             xml.writeAttribute("value", String.valueOf(field.get(state)));
         }
         xml.writeEndElement();
-    }
-
-    private static Module find(Module[] modules, String name) {
-        for (Module module : modules) {
-            if (module.getName().equals(name)) return module;
-        }
-        return null;
     }
 }

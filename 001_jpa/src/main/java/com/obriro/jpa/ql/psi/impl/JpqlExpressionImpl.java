@@ -4,7 +4,6 @@ import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlVisitor;
 import com.obriro.jpa.ql.psi.mixin.JpqlExpressionMixin;
 import com.intellij.lang.ASTNode;
-import com.intellij.psi.PsiElementVisitor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,14 +20,5 @@ public abstract class JpqlExpressionImpl extends JpqlExpressionMixin implements 
     @Override
     public void accept(@NotNull JpqlVisitor visitor) {
         visitor.visitExpression(this);
-    }
-
-    @Override
-    public void accept(@NotNull PsiElementVisitor visitor) {
-        if (visitor instanceof JpqlVisitor) {
-            accept((JpqlVisitor) visitor);
-        } else {
-            super.accept(visitor);
-        }
     }
 }
