@@ -1,0 +1,14 @@
+package com.obriro.jpa.remote.hibernate6.sample;
+
+import jakarta.persistence.Entity;
+import jakarta.persistence.Id;
+import jakarta.persistence.ManyToOne;
+
+@Entity
+public class Orders {
+  @Id
+  Long id;
+  int amount;
+  @ManyToOne
+  Customer customer;
+}
