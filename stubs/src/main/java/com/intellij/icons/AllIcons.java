@@ -45,10 +45,5 @@ public final class AllIcons {
         public int getIconHeight() {
             return 16;
         }
-
-        @Override
-        public String toString() {
-            return path;
-        }
     }
 }

@@ -9,8 +9,6 @@ import org.jetbrains.annotations.NotNull;
 public interface IntentionFilterOwner {
     void setIntentionActionsFilter(@NotNull IntentionActionsFilter filter);
 
-    IntentionActionsFilter getIntentionActionsFilter();
-
     interface IntentionActionsFilter {
         IntentionActionsFilter EVERYTHING_AVAILABLE = action -> true;
 

@@ -35,14 +35,6 @@ public class PsiElementRef<T extends PsiElement> {
         return myRoot;
     }
 
-    public boolean isValid() {
-        return myRoot.isValid();
-    }
-
-    public boolean isImaginary() {
-        return getPsiElement() == null;
-    }
-
     @NotNull
     public PsiManager getPsiManager() {
         return myRoot.getManager();

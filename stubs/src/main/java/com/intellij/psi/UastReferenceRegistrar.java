@@ -21,13 +21,6 @@ public final class UastReferenceRegistrar {
     public static void registerUastReferenceProvider(@NotNull PsiReferenceRegistrar registrar,
                                                      @NotNull ElementPattern<? extends UElement> pattern,
                                                      @NotNull UastReferenceProvider provider) {
-        registerUastReferenceProvider(registrar, pattern, provider, PsiReferenceRegistrar.DEFAULT_PRIORITY);
-    }
-
-    public static void registerUastReferenceProvider(@NotNull PsiReferenceRegistrar registrar,
-                                                     @NotNull ElementPattern<? extends UElement> pattern,
-                                                     @NotNull UastReferenceProvider provider,
-                                                     double priority) {
         Class<? extends PsiElement> psiClass = provider instanceof UastInjectionHostReferenceProvider ? PsiLanguageInjectionHost.class : PsiElement.class;
         registrar.registerReferenceProvider(PlatformPatterns.psiElement(psiClass).with(new PatternCondition<PsiElement>("uastPattern") {
             @Override
@@ -41,7 +34,7 @@ public final class UastReferenceRegistrar {
                 UElement uElement = UastContextKt.toUElement(element);
                 return uElement == null ? PsiReference.EMPTY_ARRAY : provider.getReferencesByElement(uElement, context);
             }
-        }, priority);
+        });
     }
 
     public static UastInjectionHostReferenceProvider uastInjectionHostReferenceProvider(

@@ -19,10 +19,6 @@ public class PathsList {
     myPaths.add(0, path);
   }
 
-  public List<String> getPathList() {
-    return List.copyOf(myPaths);
-  }
-
   /** The paths joined with the platform's path separator. */
   public String getPathsString() {
     return String.join(File.pathSeparator, myPaths);

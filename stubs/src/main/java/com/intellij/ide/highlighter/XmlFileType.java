@@ -25,10 +25,6 @@ public final class XmlFileType extends LanguageFileType {
         return "XML";
     }
 
-    public @NotNull String getDefaultExtension() {
-        return "xml";
-    }
-
     @Override
     public Icon getIcon() {
         return null;

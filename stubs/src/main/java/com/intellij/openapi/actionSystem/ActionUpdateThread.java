@@ -4,5 +4,5 @@
 package com.intellij.openapi.actionSystem;
 
 public enum ActionUpdateThread {
-  BGT, EDT
+  BGT
 }

@@ -1,16 +1,10 @@
 /*
- * Stand-in for the IDE's com.intellij.openapi.actionSystem.Presentation: how an action is offered.
+ * Stand-in for the IDE's com.intellij.openapi.actionSystem.Presentation: how an action is offered. No
+ * menu or toolbar shows actions here, so nothing reads it and setEnabled keeps nothing.
  */
 package com.intellij.openapi.actionSystem;
 
 public final class Presentation {
-  private boolean myEnabled = true;
-
-  public boolean isEnabled() {
-    return myEnabled;
-  }
-
   public void setEnabled(boolean enabled) {
-    myEnabled = enabled;
   }
 }

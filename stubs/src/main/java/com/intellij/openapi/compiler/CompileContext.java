@@ -1,10 +1,8 @@
 /*
- * Stand-in for the IDE's com.intellij.openapi.compiler.CompileContext: the build that just finished.
+ * Stand-in for the IDE's com.intellij.openapi.compiler.CompileContext: the build that just finished
+ * (its callers read nothing from it).
  */
 package com.intellij.openapi.compiler;
 
-import com.intellij.openapi.project.Project;
-
 public interface CompileContext {
-  Project getProject();
 }

@@ -38,15 +38,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class CompilerManager {
   private static final Logger LOG = Logger.getInstance(CompilerManager.class);
-  private final Project myProject;
-
-  private CompilerManager(Project project) {
-    myProject = project;
-  }
 
   @NotNull
   public static CompilerManager getInstance(@NotNull Project project) {
-    return new CompilerManager(project);
+    return new CompilerManager();
   }
 
   /** The module alone (its dependencies are not built here). */
@@ -93,7 +88,7 @@ public class CompilerManager {
         aborted = true;
       }
     }
-    if (callback != null) callback.finished(aborted, errors, warnings, () -> myProject);
+    if (callback != null) callback.finished(aborted, errors, warnings, new CompileContext() { });
   }
 
   private static DiagnosticCollector<JavaFileObject> compile(Module module, Path output) throws IOException {

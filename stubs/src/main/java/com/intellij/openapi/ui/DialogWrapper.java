@@ -127,10 +127,6 @@ public abstract class DialogWrapper {
     if (myWindow != null) myWindow.dispose();
   }
 
-  public int getExitCode() {
-    return myExitCode;
-  }
-
   private void showWindow() {
     JDialog window = new JDialog((java.awt.Frame)null, myTitle, true);
     JPanel content = new JPanel(new BorderLayout(0, 8));

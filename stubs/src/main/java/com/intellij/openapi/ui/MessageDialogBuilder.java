@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IDE's com.intellij.openapi.ui.MessageDialogBuilder: builds a message box that
- * Messages shows (or its driver answers).
+ * Messages shows.
  */
 package com.intellij.openapi.ui;
 

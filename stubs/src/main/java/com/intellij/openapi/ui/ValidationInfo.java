@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IDE's com.intellij.openapi.ui.ValidationInfo: the error a dialog's doValidate
- * returns, which keeps the dialog open.
+ * returns, which keeps the dialog open (the component it names is not marked here).
  */
 package com.intellij.openapi.ui;
 
@@ -11,10 +11,8 @@ import org.jetbrains.annotations.Nullable;
 
 public final class ValidationInfo {
   public final @NotNull String message;
-  public final @Nullable JComponent component;
 
   public ValidationInfo(@NotNull String message, @Nullable JComponent component) {
     this.message = message;
-    this.component = component;
   }
 }

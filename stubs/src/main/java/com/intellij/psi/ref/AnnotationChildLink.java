@@ -16,10 +16,6 @@ public class AnnotationChildLink {
         myAnnoFqn = annoFqn;
     }
 
-    public String getAnnotationQualifiedName() {
-        return myAnnoFqn;
-    }
-
     public static PsiElementRef<PsiAnnotation> createRef(@NotNull PsiModifierListOwner owner, @NotNull String annoFqn) {
         return new AnnotationChildLink(annoFqn).createChildRef(owner);
     }

@@ -13,7 +13,4 @@ public interface XmlAttribute extends PsiNamedElement {
     /** The value with entities replaced. */
     @Nullable
     String getValue();
-
-    @Override
-    XmlTag getParent();
 }

@@ -144,10 +144,8 @@ public final class ContainerUtil {
         return collection;
     }
 
-    public static <T, C extends Collection<? super T>> C addAll(C collection, Iterable<? extends T> elements) { return addAll(collection, elements.iterator()); }
-
-    public static <T, C extends Collection<? super T>> C addAll(C collection, Iterator<? extends T> elements) {
-        while (elements.hasNext()) collection.add(elements.next());
+    public static <T, C extends Collection<? super T>> C addAll(C collection, Iterable<? extends T> elements) {
+        for (T element : elements) collection.add(element);
         return collection;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IDE's com.intellij.openapi.actionSystem.impl.SimpleDataContext: a data context over
- * a map of values, falling back to a parent context.
+ * a map of values.
  */
 package com.intellij.openapi.actionSystem.impl;
 
@@ -17,18 +17,15 @@ import org.jetbrains.annotations.Nullable;
 
 public final class SimpleDataContext implements DataContext {
   private final Map<String, Object> myData;
-  private final DataContext myParent;
 
-  private SimpleDataContext(Map<String, Object> data, @Nullable DataContext parent) {
+  private SimpleDataContext(Map<String, Object> data) {
     myData = data;
-    myParent = parent;
   }
 
   @Override
   @Nullable
   public Object getData(@NotNull String dataId) {
-    Object data = myData.get(dataId);
-    return data == null && myParent != null ? myParent.getData(dataId) : data;
+    return myData.get(dataId);
   }
 
   @NotNull
@@ -43,21 +40,15 @@ public final class SimpleDataContext implements DataContext {
 
   public static final class Builder {
     private final Map<String, Object> myData = new HashMap<>();
-    private DataContext myParent;
 
     public <T> Builder add(@NotNull DataKey<T> key, @Nullable T value) {
       if (value != null) myData.put(key.getName(), value);
       return this;
     }
 
-    public Builder setParent(@Nullable DataContext parent) {
-      myParent = parent;
-      return this;
-    }
-
     @NotNull
     public DataContext build() {
-      return new SimpleDataContext(new HashMap<>(myData), myParent);
+      return new SimpleDataContext(new HashMap<>(myData));
     }
   }
 }

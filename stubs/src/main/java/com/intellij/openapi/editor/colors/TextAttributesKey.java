@@ -1,6 +1,6 @@
 // Fuller copy of the IDE's com.intellij.openapi.editor.colors.TextAttributesKey (the jar's copy lacks
-// createTextAttributesKey(String, TextAttributesKey)): a named colour key, optionally falling back
-// to another key; keys are interned by name.
+// createTextAttributesKey(String, TextAttributesKey) and getExternalName()): a named colour key,
+// optionally falling back to another key; keys are interned by name.
 package com.intellij.openapi.editor.colors;
 
 import com.intellij.openapi.editor.markup.TextAttributes;
@@ -41,14 +41,6 @@ public final class TextAttributesKey implements Comparable<TextAttributesKey> {
 
     public @NotNull String getExternalName() {
         return myExternalName;
-    }
-
-    public @Nullable TextAttributes getDefaultAttributes() {
-        return myDefaultAttributes;
-    }
-
-    public @Nullable TextAttributesKey getFallbackAttributeKey() {
-        return myFallbackAttributeKey;
     }
 
     @Override

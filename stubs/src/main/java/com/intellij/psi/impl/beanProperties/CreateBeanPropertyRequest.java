@@ -1,5 +1,5 @@
 // Stand-in for the IDE's com.intellij.psi.impl.beanProperties.CreateBeanPropertyRequest: a bean
-// property (field and accessors) to add to a class.
+// property (field and accessors) to add to a class; the action adds all three, whatever the kind.
 package com.intellij.psi.impl.beanProperties;
 
 import com.intellij.lang.java.beans.PropertyKind;
@@ -10,34 +10,19 @@ import com.intellij.psi.PsiType;
 import org.jetbrains.annotations.NotNull;
 
 public class CreateBeanPropertyRequest implements CreateMethodRequest {
-    private final Project myProject;
     private final String myPropertyName;
-    private final PropertyKind myPropertyKind;
     private final PsiType myType;
     private final boolean myValid;
 
     public CreateBeanPropertyRequest(@NotNull Project project, @NotNull String propertyName, @NotNull PropertyKind propertyKind,
                                      @NotNull PsiType type, boolean valid) {
-        myProject = project;
         myPropertyName = propertyName;
-        myPropertyKind = propertyKind;
         myType = type;
         myValid = valid;
     }
 
-    public @NotNull Project getProject() {
-        return myProject;
-    }
-
     public @NotNull String getPropertyName() {
         return myPropertyName;
-    }
-
-    /**
-     * The accessor the request came from; the property action adds the field and both accessors.
-     */
-    public @NotNull PropertyKind getPropertyKind() {
-        return myPropertyKind;
     }
 
     public @NotNull PsiType getType() {

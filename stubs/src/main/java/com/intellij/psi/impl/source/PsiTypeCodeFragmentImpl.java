@@ -30,7 +30,6 @@ public class PsiTypeCodeFragmentImpl extends PsiPlainTextFileImpl implements Psi
     private GlobalSearchScope myResolveScope;
     private JavaCodeFragment.VisibilityChecker myVisibilityChecker;
     private JavaCodeFragment.ExceptionHandler myExceptionHandler;
-    private IntentionActionsFilter myIntentionActionsFilter = IntentionActionsFilter.EVERYTHING_AVAILABLE;
 
     public PsiTypeCodeFragmentImpl(@NotNull Project project, @NotNull String text, @Nullable PsiElement context, boolean voidValid) {
         super(new SingleRootFileViewProvider(PsiManager.getInstance(project), new LightVirtualFile("fragment.txt", PlainTextFileType.INSTANCE, text), true));
@@ -128,13 +127,8 @@ public class PsiTypeCodeFragmentImpl extends PsiPlainTextFileImpl implements Psi
         return false;
     }
 
+    /** No intentions are offered in a fragment here, so there is nothing to filter. */
     @Override
     public void setIntentionActionsFilter(@NotNull IntentionActionsFilter filter) {
-        myIntentionActionsFilter = filter;
-    }
-
-    @Override
-    public IntentionActionsFilter getIntentionActionsFilter() {
-        return myIntentionActionsFilter;
     }
 }
