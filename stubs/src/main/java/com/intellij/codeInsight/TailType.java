@@ -1,16 +1,6 @@
 // Stand-in for the IDE's com.intellij.codeInsight.TailType: what completion types after an
-// inserted item.
+// inserted item (the host inserts nothing, so a tail type is only carried along).
 package com.intellij.codeInsight;
 
 public class TailType {
-    private final String myText;
-
-    protected TailType(String text) {
-        myText = text;
-    }
-
-    /** The text typed after the item. */
-    public String getText() {
-        return myText;
-    }
 }

@@ -2,7 +2,7 @@
 package com.intellij.codeInsight;
 
 public final class TailTypes {
-    private static final TailType SPACE = new TailType(" ");
+    private static final TailType SPACE = new TailType();
 
     private TailTypes() {
     }

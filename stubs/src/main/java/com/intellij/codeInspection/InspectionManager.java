@@ -24,6 +24,6 @@ public class InspectionManager {
     public ProblemDescriptor createProblemDescriptor(@NotNull PsiElement psiElement, @Nullable TextRange rangeInElement,
                                                     @NotNull String descriptionTemplate, @NotNull ProblemHighlightType highlightType,
                                                     boolean onTheFly, LocalQuickFix... fixes) {
-        return new ProblemDescriptorBase(psiElement, rangeInElement, descriptionTemplate, highlightType, onTheFly, fixes);
+        return new ProblemDescriptorBase(psiElement, rangeInElement, descriptionTemplate, highlightType, fixes);
     }
 }

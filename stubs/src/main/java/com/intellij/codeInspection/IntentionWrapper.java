@@ -24,10 +24,6 @@ public class IntentionWrapper implements LocalQuickFix {
         return actions.stream().<LocalQuickFix>map(action -> new IntentionWrapper(action, file)).toList();
     }
 
-    public @NotNull IntentionAction getAction() {
-        return myAction;
-    }
-
     @Override
     public @NotNull String getName() {
         return myAction.getText();

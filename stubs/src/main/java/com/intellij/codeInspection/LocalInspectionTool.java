@@ -3,7 +3,6 @@
 // element of the file accept the visitor.
 package com.intellij.codeInspection;
 
-import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiElementVisitor;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,12 +14,5 @@ public abstract class LocalInspectionTool {
 
     public @NotNull PsiElementVisitor buildVisitor(@NotNull ProblemsHolder holder, boolean isOnTheFly, @NotNull LocalInspectionToolSession session) {
         return buildVisitor(holder, isOnTheFly);
-    }
-
-    /**
-     * The class name without "Inspection", e.g. "JpaMissingId".
-     */
-    public @NotNull String getShortName() {
-        return StringUtil.trimEnd(getClass().getSimpleName(), "Inspection");
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the IDE's com.intellij.codeInspection.LocalInspectionToolSession: one run of the
-// local inspections over a file.
+// local inspections over a file (no inspection here reads it).
 package com.intellij.codeInspection;
 
 import com.intellij.psi.PsiFile;
@@ -7,14 +7,6 @@ import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
 
 public class LocalInspectionToolSession {
-    private final PsiFile myFile;
-
     public LocalInspectionToolSession(@NotNull PsiFile file) {
-        myFile = file;
-    }
-
-    @NotNull
-    public PsiFile getFile() {
-        return myFile;
     }
 }

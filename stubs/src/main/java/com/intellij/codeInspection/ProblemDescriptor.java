@@ -26,6 +26,4 @@ public interface ProblemDescriptor {
     ProblemHighlightType getHighlightType();
 
     LocalQuickFix @NotNull [] getFixes();
-
-    boolean isOnTheFly();
 }

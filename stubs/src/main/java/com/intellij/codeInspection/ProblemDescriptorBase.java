@@ -12,16 +12,14 @@ public class ProblemDescriptorBase implements ProblemDescriptor {
     private final TextRange myRangeInElement;
     private final String myDescriptionTemplate;
     private final ProblemHighlightType myHighlightType;
-    private final boolean myOnTheFly;
     private final LocalQuickFix[] myFixes;
 
     public ProblemDescriptorBase(@NotNull PsiElement element, @Nullable TextRange rangeInElement, @NotNull String descriptionTemplate,
-                                 @NotNull ProblemHighlightType highlightType, boolean onTheFly, LocalQuickFix @Nullable [] fixes) {
+                                 @NotNull ProblemHighlightType highlightType, LocalQuickFix @Nullable [] fixes) {
         myElement = element;
         myRangeInElement = rangeInElement;
         myDescriptionTemplate = descriptionTemplate;
         myHighlightType = highlightType;
-        myOnTheFly = onTheFly;
         myFixes = fixes == null ? LocalQuickFix.EMPTY_ARRAY : fixes;
     }
 
@@ -48,11 +46,6 @@ public class ProblemDescriptorBase implements ProblemDescriptor {
     @Override
     public LocalQuickFix @NotNull [] getFixes() {
         return myFixes;
-    }
-
-    @Override
-    public boolean isOnTheFly() {
-        return myOnTheFly;
     }
 
     @Override

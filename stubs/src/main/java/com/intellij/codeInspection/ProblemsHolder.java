@@ -2,7 +2,6 @@
 // inspection visitor reports for a file.
 package com.intellij.codeInspection;
 
-import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
@@ -52,10 +51,6 @@ public class ProblemsHolder {
         return myProblems.toArray(ProblemDescriptor.EMPTY_ARRAY);
     }
 
-    public boolean hasResults() {
-        return !myProblems.isEmpty();
-    }
-
     @NotNull
     public InspectionManager getManager() {
         return myManager;
@@ -64,14 +59,5 @@ public class ProblemsHolder {
     @NotNull
     public PsiFile getFile() {
         return myFile;
-    }
-
-    @NotNull
-    public Project getProject() {
-        return myManager.getProject();
-    }
-
-    public boolean isOnTheFly() {
-        return myOnTheFly;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the IDE's com.intellij.facet.Facet: a facet of a module, holding its configuration.
+// Stand-in for the IDE's com.intellij.facet.Facet: a facet of a module, holding its configuration
+// (no facet here has an underlying one).
 package com.intellij.facet;
 
 import com.intellij.openapi.module.Module;
@@ -10,14 +11,12 @@ public class Facet<C extends FacetConfiguration> {
     private final Module module;
     private final String name;
     private final C configuration;
-    private final Facet underlyingFacet;
 
     public Facet(@NotNull FacetType facetType, @NotNull Module module, @NotNull String name, @NotNull C configuration, @Nullable Facet underlyingFacet) {
         this.type = facetType;
         this.module = module;
         this.name = name;
         this.configuration = configuration;
-        this.underlyingFacet = underlyingFacet;
     }
 
     @NotNull
@@ -43,10 +42,5 @@ public class Facet<C extends FacetConfiguration> {
     @NotNull
     public C getConfiguration() {
         return configuration;
-    }
-
-    @Nullable
-    public Facet getUnderlyingFacet() {
-        return underlyingFacet;
     }
 }

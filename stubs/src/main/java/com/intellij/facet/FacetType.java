@@ -40,11 +40,6 @@ public abstract class FacetType<F extends Facet, C extends FacetConfiguration> {
     }
 
     @NotNull
-    public String getPresentableName() {
-        return presentableName;
-    }
-
-    @NotNull
     public String getDefaultFacetName() {
         return presentableName;
     }

@@ -37,10 +37,6 @@ public abstract class JamAttributeElement<T> implements GenericValue<T> {
         myDefaultValue = defaultValue;
     }
 
-    public String getAttributeName() {
-        return myAttributeName;
-    }
-
     @Nullable
     public PsiAnnotation getParentAnnotationElement() {
         return myParent.getPsiElement();

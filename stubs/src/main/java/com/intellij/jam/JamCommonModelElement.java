@@ -7,8 +7,6 @@ import com.intellij.jam.model.util.JamCommonUtil;
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementRef;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiManager;
 
 import java.util.Objects;
 
@@ -26,10 +24,6 @@ public class JamCommonModelElement<P extends PsiElement> implements CommonModelE
         return myPsiRef.getPsiElement();
     }
 
-    public PsiElementRef<P> getPsiRef() {
-        return myPsiRef;
-    }
-
     @Override
     public boolean isValid() {
         P element = getPsiElement();
@@ -42,19 +36,8 @@ public class JamCommonModelElement<P extends PsiElement> implements CommonModelE
     }
 
     @Override
-    public PsiManager getPsiManager() {
-        return myPsiRef.getPsiManager();
-    }
-
-    @Override
     public @Nullable PsiElement getIdentifyingPsiElement() {
         return getPsiElement();
-    }
-
-    @Override
-    public @Nullable PsiFile getContainingFile() {
-        P element = getPsiElement();
-        return element == null ? null : element.getContainingFile();
     }
 
     @Override

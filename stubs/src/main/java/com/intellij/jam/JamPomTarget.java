@@ -19,14 +19,6 @@ public class JamPomTarget implements PsiTarget {
         myNameAttr = nameAttr;
     }
 
-    public JamElement getJamElement() {
-        return myJamElement;
-    }
-
-    public String getName() {
-        return myNameAttr.getValue();
-    }
-
     /**
      * The written name value, or the annotation when the name is not written.
      */

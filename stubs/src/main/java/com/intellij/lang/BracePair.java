@@ -1,4 +1,5 @@
-// Stand-in for the IDE's com.intellij.lang.BracePair: a left and a right brace token type.
+// Stand-in for the IDE's com.intellij.lang.BracePair: a left and a right brace token type (whether
+// the pair is structural is not used here).
 package com.intellij.lang;
 
 import com.intellij.psi.tree.IElementType;
@@ -6,12 +7,10 @@ import com.intellij.psi.tree.IElementType;
 public class BracePair {
     private final IElementType myLeftBrace;
     private final IElementType myRightBrace;
-    private final boolean myStructural;
 
     public BracePair(IElementType leftBrace, IElementType rightBrace, boolean structural) {
         myLeftBrace = leftBrace;
         myRightBrace = rightBrace;
-        myStructural = structural;
     }
 
     public IElementType getLeftBraceType() {
@@ -20,9 +19,5 @@ public class BracePair {
 
     public IElementType getRightBraceType() {
         return myRightBrace;
-    }
-
-    public boolean isStructural() {
-        return myStructural;
     }
 }

@@ -23,10 +23,6 @@ public final class SemKey<T> {
         return new SemKey<K>(debugName, new SemKey[]{this});
     }
 
-    public SemKey<? super T>[] getSupers() {
-        return mySupers;
-    }
-
     /**
      * True for this key itself and for each of its ancestors.
      */

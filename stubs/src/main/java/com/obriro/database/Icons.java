@@ -3,9 +3,6 @@
  */
 package com.obriro.database;
 
-import java.awt.Component;
-import java.awt.Graphics;
-
 import javax.swing.Icon;
 
 public final class Icons {
@@ -13,31 +10,8 @@ public final class Icons {
   }
 
   public static final class Elements {
-    public static final Icon SCHEMA = icon("schema");
-    public static final Icon TABLE = icon("table");
-    public static final Icon COLUMN = icon("column");
-  }
-
-  private static Icon icon(String name) {
-    return new Icon() {
-      @Override
-      public void paintIcon(Component c, Graphics g, int x, int y) {
-      }
-
-      @Override
-      public int getIconWidth() {
-        return 16;
-      }
-
-      @Override
-      public int getIconHeight() {
-        return 16;
-      }
-
-      @Override
-      public String toString() {
-        return name;
-      }
-    };
+    public static final Icon SCHEMA = com.obriro.elements.utils.Icons.icon("schema");
+    public static final Icon TABLE = com.obriro.elements.utils.Icons.icon("table");
+    public static final Icon COLUMN = com.obriro.elements.utils.Icons.icon("column");
   }
 }

@@ -174,11 +174,6 @@ final class JavaUElements {
         }
 
         @Override
-        public String getName() {
-            return myPsi.getName();
-        }
-
-        @Override
         public PsiType getType() {
             return myPsi.getType();
         }
@@ -216,11 +211,6 @@ final class JavaUElements {
     static final class JavaUTypeReference extends JavaUExpression implements UTypeReferenceExpression {
         JavaUTypeReference(PsiTypeElement psi) {
             super(psi);
-        }
-
-        @Override
-        public PsiType getType() {
-            return ((PsiTypeElement) myPsi).getType();
         }
 
         @Override

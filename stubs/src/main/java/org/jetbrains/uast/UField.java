@@ -1,9 +1,5 @@
 // Stand-in for UAST's org.jetbrains.uast.UField (a thin facade over Java PSI): a field.
 package org.jetbrains.uast;
 
-import com.intellij.psi.PsiField;
-
 public interface UField extends UVariable {
-    @Override
-    PsiField getJavaPsi();
 }

@@ -1,9 +1,5 @@
 // Stand-in for UAST's org.jetbrains.uast.UParameter (a thin facade over Java PSI): a method parameter.
 package org.jetbrains.uast;
 
-import com.intellij.psi.PsiParameter;
-
 public interface UParameter extends UVariable {
-    @Override
-    PsiParameter getJavaPsi();
 }

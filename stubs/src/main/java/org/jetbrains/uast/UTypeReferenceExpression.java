@@ -1,8 +1,5 @@
 // Stand-in for UAST's org.jetbrains.uast.UTypeReferenceExpression (a thin facade over Java PSI): a written type.
 package org.jetbrains.uast;
 
-import com.intellij.psi.PsiType;
-
 public interface UTypeReferenceExpression extends UExpression {
-    PsiType getType();
 }

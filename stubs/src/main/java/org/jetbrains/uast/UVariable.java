@@ -2,16 +2,10 @@
 package org.jetbrains.uast;
 
 import com.intellij.psi.PsiType;
-import com.intellij.psi.PsiVariable;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface UVariable extends UDeclaration {
-    @Override
-    PsiVariable getJavaPsi();
-
-    String getName();
-
     PsiType getType();
 
     @Nullable

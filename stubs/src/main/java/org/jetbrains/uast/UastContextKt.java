@@ -25,10 +25,6 @@ public final class UastContextKt {
      */
     @Nullable
     public static <T extends UElement> T getUastParentOfType(@Nullable PsiElement element, Class<? extends T> parentClass) {
-        for (PsiElement psi = element; psi != null; psi = psi.getParent()) {
-            T uElement = toUElement(psi, parentClass);
-            if (uElement != null) return uElement;
-        }
-        return null;
+        return UastUtils.findAnyContaining(element, parentClass);
     }
 }

@@ -9,12 +9,10 @@ import org.jetbrains.annotations.NotNull;
 public class CompletionParameters {
     private final PsiElement myPosition;
     private final int myOffset;
-    private final CompletionType myCompletionType;
 
     public CompletionParameters(@NotNull PsiElement position, int offset, @NotNull CompletionType completionType) {
         myPosition = position;
         myOffset = offset;
-        myCompletionType = completionType;
     }
 
     public @NotNull PsiElement getPosition() {
@@ -23,9 +21,5 @@ public class CompletionParameters {
 
     public int getOffset() {
         return myOffset;
-    }
-
-    public @NotNull CompletionType getCompletionType() {
-        return myCompletionType;
     }
 }

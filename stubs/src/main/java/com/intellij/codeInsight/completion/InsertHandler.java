@@ -1,5 +1,5 @@
 // Stand-in for the IDE's com.intellij.codeInsight.completion.InsertHandler: what happens in the
-// editor when an item is chosen (only carried along here).
+// editor when an item is chosen (not run here).
 package com.intellij.codeInsight.completion;
 
 import com.intellij.codeInsight.lookup.LookupElement;

@@ -1,5 +1,6 @@
 // Stand-in for the IDE's com.intellij.codeInsight.lookup.LookupElementBuilder: a completion item
-// with its presentation (type text, tail text, bold, icon) and insert handler.
+// with the presentation the host shows (type text, tail text, bold); icon, insert handler and case
+// sensitivity are accepted and not used here.
 package com.intellij.codeInsight.lookup;
 
 import com.intellij.codeInsight.completion.InsertHandler;
@@ -12,30 +13,21 @@ import org.jetbrains.annotations.Nullable;
 
 public final class LookupElementBuilder extends LookupElement {
     private final String myLookupString;
-    private final Object myObject;
     private String myTypeText;
     private String myTailText;
     private boolean myBold;
-    private boolean myCaseSensitive = true;
-    private Icon myIcon;
-    private InsertHandler<LookupElement> myInsertHandler;
 
-    private LookupElementBuilder(@NotNull String lookupString, @NotNull Object object) {
+    private LookupElementBuilder(@NotNull String lookupString) {
         myLookupString = lookupString;
-        myObject = object;
     }
 
     public static @NotNull LookupElementBuilder create(@NotNull String lookupString) {
-        return new LookupElementBuilder(lookupString, lookupString);
+        return new LookupElementBuilder(lookupString);
     }
 
     public static @NotNull LookupElementBuilder create(@NotNull PsiNamedElement element) {
         String name = element.getName();
-        return new LookupElementBuilder(name == null ? "" : name, element);
-    }
-
-    public static @NotNull LookupElementBuilder create(@NotNull Object lookupObject) {
-        return new LookupElementBuilder(lookupObject.toString(), lookupObject);
+        return new LookupElementBuilder(name == null ? "" : name);
     }
 
     public @NotNull LookupElementBuilder bold() {
@@ -44,13 +36,10 @@ public final class LookupElementBuilder extends LookupElement {
     }
 
     public @NotNull LookupElementBuilder withCaseSensitivity(boolean caseSensitive) {
-        myCaseSensitive = caseSensitive;
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public @NotNull LookupElementBuilder withInsertHandler(@Nullable InsertHandler<? extends LookupElement> insertHandler) {
-        myInsertHandler = (InsertHandler<LookupElement>) insertHandler;
         return this;
     }
 
@@ -69,17 +58,12 @@ public final class LookupElementBuilder extends LookupElement {
     }
 
     public @NotNull LookupElementBuilder withIcon(@Nullable Icon icon) {
-        myIcon = icon;
         return this;
     }
 
     @Override
     public @NotNull String getLookupString() {
         return myLookupString;
-    }
-
-    public @NotNull Object getObject() {
-        return myObject;
     }
 
     public @Nullable String getTypeText() {
@@ -92,17 +76,5 @@ public final class LookupElementBuilder extends LookupElement {
 
     public boolean isBold() {
         return myBold;
-    }
-
-    public boolean isCaseSensitive() {
-        return myCaseSensitive;
-    }
-
-    public @Nullable Icon getIcon() {
-        return myIcon;
-    }
-
-    public @Nullable InsertHandler<LookupElement> getInsertHandler() {
-        return myInsertHandler;
     }
 }

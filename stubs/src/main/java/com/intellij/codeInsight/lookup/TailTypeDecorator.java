@@ -1,5 +1,5 @@
 // Stand-in for the IDE's com.intellij.codeInsight.lookup.TailTypeDecorator: an item that types a
-// tail (e.g. a space) after itself.
+// tail (e.g. a space) after itself; the host inserts nothing, so it shows as its item.
 package com.intellij.codeInsight.lookup;
 
 import com.intellij.codeInsight.TailType;
@@ -8,23 +8,13 @@ import org.jetbrains.annotations.NotNull;
 
 public final class TailTypeDecorator<T extends LookupElement> extends LookupElement {
     private final T myDelegate;
-    private final TailType myTailType;
 
-    private TailTypeDecorator(T delegate, TailType tailType) {
+    private TailTypeDecorator(T delegate) {
         myDelegate = delegate;
-        myTailType = tailType;
     }
 
     public static <T extends LookupElement> @NotNull TailTypeDecorator<T> withTail(@NotNull T element, TailType type) {
-        return new TailTypeDecorator<>(element, type);
-    }
-
-    public @NotNull T getDelegate() {
-        return myDelegate;
-    }
-
-    public TailType getTailType() {
-        return myTailType;
+        return new TailTypeDecorator<>(element);
     }
 
     @Override

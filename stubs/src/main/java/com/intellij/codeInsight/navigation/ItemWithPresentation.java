@@ -17,10 +17,6 @@ public class ItemWithPresentation {
         return myItem;
     }
 
-    public @NotNull String getPresentableText() {
-        return myPresentableText;
-    }
-
     @Override
     public String toString() {
         return myPresentableText;

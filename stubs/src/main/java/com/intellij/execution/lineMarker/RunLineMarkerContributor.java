@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IDE's com.intellij.execution.lineMarker.RunLineMarkerContributor: gives the run
- * marker (icon, actions, tooltip) shown in the gutter beside a PSI element.
+ * marker shown in the gutter beside a PSI element; the host shows its tooltip (icon and actions are
+ * not kept).
  */
 package com.intellij.execution.lineMarker;
 
@@ -22,13 +23,9 @@ public abstract class RunLineMarkerContributor {
   public abstract Info getInfo(@NotNull PsiElement element);
 
   public static class Info {
-    public final Icon icon;
-    public final AnAction[] actions;
     public final Function<? super PsiElement, String> tooltipProvider;
 
     public Info(Icon icon, AnAction @NotNull [] actions, @Nullable Function<? super PsiElement, String> tooltipProvider) {
-      this.icon = icon;
-      this.actions = actions;
       this.tooltipProvider = tooltipProvider;
     }
   }

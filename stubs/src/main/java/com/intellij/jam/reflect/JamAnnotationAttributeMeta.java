@@ -38,14 +38,12 @@ public abstract class JamAnnotationAttributeMeta<T, J> extends JamAttributeMeta<
     }
 
     public static class Collection<T> extends JamAnnotationAttributeMeta<T, List<T>> {
-        private final List<BiConsumer<? super T, Consumer<PomTarget>>> myPomTargetProducers = new ArrayList<>();
-
         public Collection(@NotNull String attrName, @NotNull JamAnnotationMeta annoMeta, @NotNull Function<PsiAnnotation, T> producer) {
             super(attrName, annoMeta, producer);
         }
 
+        /** The host makes no POM targets of nested annotations, so the producer is not kept. */
         public Collection<T> addPomTargetProducer(@NotNull BiConsumer<? super T, Consumer<PomTarget>> producer) {
-            myPomTargetProducers.add(producer);
             return this;
         }
 

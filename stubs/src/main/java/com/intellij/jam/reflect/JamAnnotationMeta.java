@@ -2,7 +2,6 @@
 // name with its attribute metas.
 package com.intellij.jam.reflect;
 
-import com.intellij.jam.JamService;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.semantic.SemKey;
 
@@ -14,24 +13,19 @@ import org.jetbrains.annotations.Nullable;
 public class JamAnnotationMeta {
     private final String myAnnoName;
     private final JamAnnotationArchetype myArchetype;
-    private final SemKey<JamAnnotationMeta> myMetaKey;
 
     public JamAnnotationMeta(@NotNull String annoName, @Nullable JamAnnotationArchetype archetype) {
-        this(annoName, archetype, JamService.ANNO_META_KEY);
-    }
-
-    public JamAnnotationMeta(@NotNull String annoName, @Nullable JamAnnotationArchetype archetype, @NotNull SemKey<JamAnnotationMeta> metaKey) {
         myAnnoName = annoName;
         myArchetype = archetype;
-        myMetaKey = metaKey;
+    }
+
+    /** The key is not used here: JamService finds annotation metas under ANNO_META_KEY. */
+    public JamAnnotationMeta(@NotNull String annoName, @Nullable JamAnnotationArchetype archetype, @NotNull SemKey<JamAnnotationMeta> metaKey) {
+        this(annoName, archetype);
     }
 
     public String getAnnoName() {
         return myAnnoName;
-    }
-
-    public SemKey<JamAnnotationMeta> getMetaKey() {
-        return myMetaKey;
     }
 
     public List<JamAttributeMeta<?>> getAttributes() {

@@ -35,10 +35,6 @@ public abstract class JamClassAttributeMeta<J> extends JamAttributeMeta<J> {
             super(attrName);
         }
 
-        public JamClassAttributeElement getJam(@NotNull PsiElementRef<PsiAnnotation> annoRef) {
-            return getJam(annoRef, null);
-        }
-
         public JamClassAttributeElement getJam(@NotNull PsiElementRef<PsiAnnotation> annoRef, @Nullable Supplier<PsiClass> defaultValue) {
             return new JamClassAttributeElement(annoRef, getAttributeName(), null, JamClassAttributeMeta::toClass, defaultValue);
         }

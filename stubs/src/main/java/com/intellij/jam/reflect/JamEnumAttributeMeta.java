@@ -39,10 +39,6 @@ public abstract class JamEnumAttributeMeta<E extends Enum<E>, J> extends JamAttr
             super(attrName, enumClass);
         }
 
-        public JamEnumAttributeElement<E> getJam(@NotNull PsiElementRef<PsiAnnotation> annoRef) {
-            return new JamEnumAttributeElement<>(annoRef, getAttributeName(), null, this::toEnum, null);
-        }
-
         public JamEnumAttributeElement<E> getJam(@NotNull PsiElementRef<PsiAnnotation> annoRef, @Nullable E defaultValue) {
             return new JamEnumAttributeElement<>(annoRef, getAttributeName(), null, this::toEnum, () -> defaultValue);
         }

@@ -2,17 +2,12 @@
 // elements it works on and how to name them.
 package com.intellij.lang.findUsages;
 
-import com.intellij.lang.cacheBuilder.WordsScanner;
 import com.intellij.psi.PsiElement;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface FindUsagesProvider {
-    default @Nullable WordsScanner getWordsScanner() {
-        return null;
-    }
-
     boolean canFindUsagesFor(@NotNull PsiElement psiElement);
 
     @Nullable String getHelpId(@NotNull PsiElement psiElement);

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the vendor elements plug-in's Icons: named blank 16x16 icons.
+ * Stand-in for the vendor elements plug-in's Icons: named blank 16x16 icons; icon(name) also serves
+ * the database plug-in's stand-in Icons.
  */
 package com.obriro.elements.utils;
 
@@ -17,7 +18,8 @@ public final class Icons {
   private Icons() {
   }
 
-  private static Icon icon(String name) {
+  /** A blank icon whose toString is the name. */
+  public static Icon icon(String name) {
     return new Icon() {
       @Override
       public void paintIcon(Component c, Graphics g, int x, int y) {

@@ -5,8 +5,6 @@ package com.intellij.jam.model.common;
 import com.intellij.jam.model.util.JamCommonUtil;
 import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -17,13 +15,8 @@ public interface CommonModelElement {
     @Nullable
     Module getModule();
 
-    PsiManager getPsiManager();
-
     @Nullable
     PsiElement getIdentifyingPsiElement();
-
-    @Nullable
-    PsiFile getContainingFile();
 
     /**
      * Derives everything from one PSI element.
@@ -43,18 +36,8 @@ public interface CommonModelElement {
         }
 
         @Override
-        public PsiManager getPsiManager() {
-            return getPsiElement().getManager();
-        }
-
-        @Override
         public @Nullable PsiElement getIdentifyingPsiElement() {
             return getPsiElement();
-        }
-
-        @Override
-        public @Nullable PsiFile getContainingFile() {
-            return getPsiElement().getContainingFile();
         }
     }
 }

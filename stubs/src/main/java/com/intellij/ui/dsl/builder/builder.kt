@@ -10,7 +10,6 @@ import java.awt.GridBagLayout
 import java.awt.Insets
 import java.awt.ItemSelectable
 import java.awt.event.ItemEvent
-import java.util.EventObject
 import javax.swing.JCheckBox
 import javax.swing.JComponent
 import javax.swing.JLabel
@@ -95,7 +94,7 @@ class Cell<out T : JComponent> internal constructor(
     /** Calls the listener whenever the component (a combo box, check box...) selects a new item. */
     fun onChangedContext(listener: (component: T, context: ChangeContext) -> Unit): Cell<T> {
         (component as ItemSelectable).addItemListener { e ->
-            if (e.stateChange == ItemEvent.SELECTED) listener(component, ChangeContext(e))
+            if (e.stateChange == ItemEvent.SELECTED) listener(component, ChangeContext())
         }
         return this
     }
@@ -114,7 +113,7 @@ sealed interface AlignX : Align {
     object FILL : AlignX
 }
 
-class ChangeContext(val event: EventObject)
+class ChangeContext
 
 private fun constraints(x: Int, y: Int) = GridBagConstraints().apply {
     gridx = x

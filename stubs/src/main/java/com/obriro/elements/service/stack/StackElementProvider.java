@@ -1,5 +1,5 @@
 /*
- * Stand-in for the vendor elements plug-in's StackElementProvider (extension, see ElementsReport).
+ * Stand-in for the vendor elements plug-in's StackElementProvider (extension, see ElementsHost).
  */
 package com.obriro.elements.service.stack;
 

@@ -1,13 +1,11 @@
 /*
  * Stand-in for the vendor elements plug-in's DefaultRoledPsiNode: shows a marked element by its name
- * (or text) and its stack element's icon.
+ * (or text).
  */
 package com.obriro.elements.service.view;
 
 import com.obriro.elements.psi.RoledPsiElement;
 import com.intellij.psi.PsiNamedElement;
-
-import javax.swing.Icon;
 
 public class DefaultRoledPsiNode extends ElementNode implements RoledPsiNode {
   private final RoledPsiElement roled;
@@ -24,10 +22,5 @@ public class DefaultRoledPsiNode extends ElementNode implements RoledPsiNode {
   @Override
   public String title() {
     return roled.psi() instanceof PsiNamedElement named && named.getName() != null ? named.getName() : roled.psi().getText();
-  }
-
-  @Override
-  public Icon icon() {
-    return roled.stack().icon();
   }
 }
