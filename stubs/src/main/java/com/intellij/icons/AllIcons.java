@@ -1,9 +1,8 @@
 // Stand-in for the IDE's com.intellij.icons.AllIcons: the platform icons the plug-in shows, each a
-// small blank icon named after its path.
+// small blank icon named after its path (made by the elements stand-in's Icons.icon).
 package com.intellij.icons;
 
-import java.awt.Component;
-import java.awt.Graphics;
+import com.obriro.elements.utils.Icons;
 
 import javax.swing.Icon;
 
@@ -12,38 +11,22 @@ public final class AllIcons {
     }
 
     public static final class FileTypes {
-        public static final Icon Custom = new Named("fileTypes/custom");
-        public static final Icon Unknown = new Named("fileTypes/unknown");
+        public static final Icon Custom = Icons.icon("fileTypes/custom");
+        public static final Icon Unknown = Icons.icon("fileTypes/unknown");
     }
 
     public static final class Javaee {
-        public static final Icon PersistenceEntity = new Named("javaee/persistenceEntity");
+        public static final Icon PersistenceEntity = Icons.icon("javaee/persistenceEntity");
     }
 
     public static final class Nodes {
-        public static final Icon DataTables = new Named("nodes/dataTables");
-        public static final Icon Parameter = new Named("nodes/parameter");
+        public static final Icon DataTables = Icons.icon("nodes/dataTables");
+        public static final Icon Parameter = Icons.icon("nodes/parameter");
     }
 
     public static final class RunConfigurations {
         public static final class TestState {
-            public static final Icon Run = new Named("runConfigurations/testState/run");
-        }
-    }
-
-    private record Named(String path) implements Icon {
-        @Override
-        public void paintIcon(Component c, Graphics g, int x, int y) {
-        }
-
-        @Override
-        public int getIconWidth() {
-            return 16;
-        }
-
-        @Override
-        public int getIconHeight() {
-            return 16;
+            public static final Icon Run = Icons.icon("runConfigurations/testState/run");
         }
     }
 }

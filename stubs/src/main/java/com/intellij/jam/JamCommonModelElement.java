@@ -3,17 +3,14 @@
 package com.intellij.jam;
 
 import com.intellij.jam.model.common.CommonModelElement;
-import com.intellij.jam.model.util.JamCommonUtil;
-import com.intellij.openapi.module.Module;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementRef;
 
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-public class JamCommonModelElement<P extends PsiElement> implements CommonModelElement, JamElement {
+public class JamCommonModelElement<P extends PsiElement> extends CommonModelElement.PsiBase implements JamElement {
     private final PsiElementRef<P> myPsiRef;
 
     public JamCommonModelElement(@NotNull PsiElementRef<P> psiRef) {
@@ -28,16 +25,6 @@ public class JamCommonModelElement<P extends PsiElement> implements CommonModelE
     public boolean isValid() {
         P element = getPsiElement();
         return element != null && element.isValid();
-    }
-
-    @Override
-    public @Nullable Module getModule() {
-        return JamCommonUtil.findModuleForPsiElement(getPsiElement());
-    }
-
-    @Override
-    public @Nullable PsiElement getIdentifyingPsiElement() {
-        return getPsiElement();
     }
 
     @Override

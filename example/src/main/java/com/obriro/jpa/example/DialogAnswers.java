@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,7 +24,7 @@ import javax.swing.text.JTextComponent;
  * label without the colon, a check box by its text: true or false, a combo box item by its text as shown;
  * disabled ones take none);
  * then OK is pressed, or Cancel when an answer is the word "cancel". A chooser (a list popup) takes the
- * answer TITLE=ITEM, its item as shown.
+ * answer TITLE=ITEM, its item as shown. An answer that fits nothing there is reported with what there is, and cancels.
  */
 final class DialogAnswers {
     private DialogAnswers() {
@@ -31,20 +32,26 @@ final class DialogAnswers {
 
     /**
      * Runs the work on the event dispatch thread, as the IDE runs a user's action, with the dialogs it opens answered by these
-     * words; with no words and a display, the real windows show and the user answers them.
+     * words; with no words and a display, the real windows show and the user answers them. False when an answer fitted nothing.
      */
-    static void answering(List<String> answers, Runnable work) throws Exception {
+    static boolean answering(List<String> answers, Runnable work) throws Exception {
+        boolean[] fitted = {true};
         if (!answers.isEmpty() || GraphicsEnvironment.isHeadless()) {
-            DialogWrapper.setDriver(dialog -> answer(dialog, answers));
+            DialogWrapper.setDriver(dialog -> fitted[0] &= answer(dialog, answers));
             JBPopupFactory.setDriver((title, items) -> {
                 for (String answer : answers) {
-                    if (answer.startsWith(title + "=")) return items.indexOf(answer.substring(title.length() + 1));
+                    if (!answer.startsWith(title + "=")) continue;
+                    int index = items.indexOf(answer.substring(title.length() + 1));
+                    if (index < 0) System.err.println("Chooser '" + title + "' has no " + answer + "; it has " + items);
+                    fitted[0] &= index >= 0;
+                    return index;
                 }
                 return -1;
             });
         }
         try {
             SwingUtilities.invokeAndWait(work);
+            return fitted[0];
         } catch (InvocationTargetException e) {
             throw e.getCause() instanceof Exception cause ? cause : e;
         } finally {
@@ -53,26 +60,32 @@ final class DialogAnswers {
         }
     }
 
-    private static void answer(DialogWrapper dialog, List<String> answers) {
+    /** False when an answer fitted nothing (a field, or an item of its combo box). */
+    private static boolean answer(DialogWrapper dialog, List<String> answers) {
         Map<String, JComponent> fields = new LinkedHashMap<>();
         if (dialog.getContentPanel() != null) collect(dialog.getContentPanel(), fields);
         for (String answer : answers) {
             int equals = answer.indexOf('=');
             JComponent field = equals < 0 ? null : fields.get(answer.substring(0, equals));
             String value = answer.substring(equals + 1);
+            List<String> items = field instanceof JComboBox<?> combo ? items(combo) : new ArrayList<>(fields.keySet());
             if (field instanceof JTextComponent text) text.setText(value);
             else if (field instanceof AbstractButton button) button.setSelected(Boolean.parseBoolean(value));
-            else if (field instanceof JComboBox<?> combo) {
-                for (int i = 0; i < combo.getItemCount(); i++) {
-                    if (text(combo, i).equals(value)) combo.setSelectedIndex(i);
-                }
-            } else {
-                if (!answer.equals("cancel")) System.err.println("Dialog '" + dialog.getTitle() + "' has no " + answer + "; it has " + fields.keySet());
+            else if (field instanceof JComboBox<?> combo && items.contains(value)) combo.setSelectedIndex(items.indexOf(value));
+            else {
+                if (!answer.equals("cancel")) System.err.println("Dialog '" + dialog.getTitle() + "' has no " + answer + "; it has " + items);
                 dialog.doCancelAction();
-                return;
+                return answer.equals("cancel");
             }
         }
         dialog.clickDefaultButton();
+        return true;
+    }
+
+    private static List<String> items(JComboBox<?> combo) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < combo.getItemCount(); i++) items.add(text(combo, i));
+        return items;
     }
 
     /** A combo box item's text as the combo box shows it. */

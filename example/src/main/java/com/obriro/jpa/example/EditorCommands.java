@@ -16,7 +16,7 @@ import com.intellij.codeInspection.ProblemHighlightType;
 import com.intellij.codeInspection.ProblemsHolder;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageExtensionPoint;
-import com.intellij.lang.java.JavaLanguage;
+import com.intellij.lang.MetaLanguage;
 import com.intellij.navigation.ItemPresentation;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.extensions.ExtensionPointName;
@@ -70,7 +70,7 @@ final class EditorCommands {
 
     /**
      * fix FILE LINE:COL NAME [ANSWER...]: applies the named fix of the problem at that place, writes the file back and prints it;
-     * the dialogs the fix opens get the answers (see {@link DialogAnswers}).
+     * the dialogs the fix opens get the answers (see {@link DialogAnswers}); 1 when an answer fitted nothing.
      */
     static int fix(ExampleProject project, List<String> args, PrintStream out) throws Exception {
         PsiFile file = file(project, args.get(0));
@@ -80,7 +80,7 @@ final class EditorCommands {
             for (LocalQuickFix fix : problem.descriptor.getFixes()) {
                 if (!fix.getName().equals(args.get(2)) && !fix.getFamilyName().equals(args.get(2))) continue;
                 ExampleEditors.select(file, offset);
-                DialogAnswers.answering(args.subList(3, args.size()), () -> {
+                boolean answered = DialogAnswers.answering(args.subList(3, args.size()), () -> {
                     if (fix.startInWriteAction()) {
                         ApplicationManager.getApplication().runWriteAction(() -> fix.applyFix(project.getProject(), problem.descriptor));
                     } else {
@@ -89,7 +89,7 @@ final class EditorCommands {
                 });
                 Files.writeString(file.getVirtualFile().toNioPath(), file.getText());
                 out.print(file.getText());
-                return 0;
+                return answered ? 0 : 1;
             }
         }
         System.err.println("No fix \"" + args.get(2) + "\" at " + args.get(1));
@@ -200,10 +200,10 @@ final class EditorCommands {
         return problems;
     }
 
-    /** Whether an extension registered for a language id serves the file's language: UAST stands for Java here. */
+    /** Whether an extension registered for a language id serves the file's language: a meta-language (UAST) says which it matches. */
     private static boolean fits(Language language, String id) {
-        if ("UAST".equals(id)) return language.isKindOf(JavaLanguage.INSTANCE);
         Language registered = Language.findLanguageByID(id);
+        if (registered instanceof MetaLanguage meta) return meta.matchesLanguage(language);
         return registered == Language.ANY || registered != null && language.isKindOf(registered);
     }
 

@@ -6,6 +6,7 @@ import com.intellij.ide.plugins.IdeaPluginDescriptorImpl;
 import com.intellij.database.psi.DbPsiFacade;
 import com.intellij.mock.MockProject;
 import com.intellij.openapi.Disposable;
+import com.intellij.openapi.compiler.CompilerManager;
 import com.intellij.openapi.components.Service;
 import com.intellij.openapi.extensions.ExtensionPointName;
 import com.intellij.openapi.extensions.PluginId;
@@ -34,22 +35,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.kotlin.cli.jvm.modules.CoreJrtFileSystem;
 import org.picocontainer.PicoContainer;
 
-import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
-
-import javax.tools.JavaCompiler;
-import javax.tools.StandardJavaFileManager;
-import javax.tools.ToolProvider;
 
 /**
  * A project folder opened as the IDE opens one: a JavaCoreProjectEnvironment with one module named after
@@ -116,7 +109,8 @@ public final class ExampleProject {
 
         Plugins.register(plugins, project, true);
         dataSources.forEach(DbPsiFacade.getInstance(project)::addDataSource);
-        compile(sourceRoots, classPath, output);
+        CompilerManager compiler = CompilerManager.getInstance(project);
+        compiler.compile(compiler.createModuleCompileScope(module, false), null);
         ProjectStates.load(stateFile(), module);
         ProjectStates.save(stateFile(), module);
         for (ProjectActivity activity : POST_STARTUP_ACTIVITIES.getExtensionList()) {
@@ -204,35 +198,6 @@ public final class ExampleProject {
 
     private Path stateFile() {
         return dir.resolve(".example/state.xml");
-    }
-
-    /** Compiles the Java sources as the IDE's build would, the other files of the source roots copied beside the classes. */
-    private static void compile(List<VirtualFile> sourceRoots, List<Path> classPath, Path output) throws IOException {
-        List<File> javaFiles = new ArrayList<>();
-        for (VirtualFile sourceRoot : sourceRoots) {
-            Path root = sourceRoot.toNioPath();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(Files::isRegularFile).toList()) {
-                    if (file.toString().endsWith(".java")) {
-                        javaFiles.add(file.toFile());
-                        continue;
-                    }
-                    Path target = output.resolve(root.relativize(file).toString());
-                    Files.createDirectories(target.getParent());
-                    Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
-        }
-        Files.createDirectories(output);
-        if (javaFiles.isEmpty()) return;
-        JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-        try (StandardJavaFileManager files = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {
-            List<String> options = List.of("-d", output.toString(), "-cp",
-                    String.join(File.pathSeparator, classPath.stream().map(Path::toString).toList()));
-            if (!javac.getTask(null, files, null, options, null, files.getJavaFileObjectsFromFiles(javaFiles)).call()) {
-                System.err.println("The module " + output.getFileName() + " has compile errors");
-            }
-        }
     }
 
     /** Local files, writable as in the IDE: quick fixes edit their PSI, and the commands write the text back. */

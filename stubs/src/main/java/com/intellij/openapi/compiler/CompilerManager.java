@@ -108,10 +108,11 @@ public class CompilerManager {
       }
     }
     Files.createDirectories(output);
+    DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<>();
+    if (javaFiles.isEmpty()) return diagnostics;
     PathsList classPath = new PathsList();
     OrderEnumerator.orderEntries(module).withoutSdk().recursively().classes().collectPaths(classPath);
     JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
-    DiagnosticCollector<JavaFileObject> diagnostics = new DiagnosticCollector<>();
     try (StandardJavaFileManager fileManager = javac.getStandardFileManager(diagnostics, null, StandardCharsets.UTF_8)) {
       List<String> options = List.of("-d", output.toString(), "-cp", classPath.getPathsString());
       javac.getTask(null, fileManager, diagnostics, options, null, fileManager.getJavaFileObjectsFromFiles(javaFiles)).call();

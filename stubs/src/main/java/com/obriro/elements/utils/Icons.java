@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor elements plug-in's Icons: named blank 16x16 icons; icon(name) also serves
- * the database plug-in's stand-in Icons.
+ * the database plug-in's stand-in Icons and the platform's AllIcons.
  */
 package com.obriro.elements.utils;
 
