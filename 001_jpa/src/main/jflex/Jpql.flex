@@ -22,6 +22,9 @@ import static com.obriro.jpa.ql.psi.JpqlTypes.*;
 %function advance
 %type IElementType
 
+// Right after ':': the parameter's name, a keyword too.
+%xstate PARAMETER
+
 %eofval{
   return null;
 %eofval}
@@ -50,8 +53,10 @@ import static com.obriro.jpa.ql.psi.JpqlTypes.*;
 WHITE_SPACE=[ \t\r\n\f]+
 DIGITS=[0-9]+
 NUMBER=({DIGITS} ("." [0-9]*)? | "." {DIGITS}) ([eE] [+-]? {DIGITS})? [lLfFdD]?
-// '' inside a string stands for one quote; an unclosed string runs to the end.
-STRING="'" ([^'] | "''")* "'"?
+// '' inside a string stands for one quote; a string ends at the end of its line, and an unclosed
+// one is a bad character.
+STRING="'" ([^'\r\n] | "''")* "'"
+UNCLOSED_STRING="'" ([^'\r\n] | "''")*
 IDENTIFIER=[:jletter:] [:jletterdigit:]*
 
 %%
@@ -165,6 +170,7 @@ IDENTIFIER=[:jletter:] [:jletterdigit:]*
   {IDENTIFIER}          { return IDENTIFIER; }
   {NUMBER}              { return NUMBER; }
   {STRING}              { return STRING; }
+  {UNCLOSED_STRING}     { return TokenType.BAD_CHARACTER; }
 
   "<>"                  { return NOT_EQUAL; }
   "!="                  { return NOT_EQUAL; }
@@ -182,9 +188,14 @@ IDENTIFIER=[:jletter:] [:jletterdigit:]*
   ")"                   { return RIGHT_PAREN; }
   ","                   { return COMMA; }
   "."                   { return DOT; }
-  ":"                   { return COLON; }
+  ":"                   { yybegin(PARAMETER); return COLON; }
   ";"                   { return SEMICOLON; }
   "?"                   { return QUEST; }
+}
+
+<PARAMETER> {
+  {IDENTIFIER}          { yybegin(YYINITIAL); return IDENTIFIER; }
+  [^]                   { yypushback(1); yybegin(YYINITIAL); }
 }
 
 [^]                     { return TokenType.BAD_CHARACTER; }

@@ -69,8 +69,17 @@ class QlTest {
         assertTrue(run("highlight", write("h.ql", "from Employee e\n")).contains("error"));
         String hql = run("highlight", "src/main/resources/h.hql");
         assertTrue(hql.startsWith("src/main/resources/h.hql: HQL\n") && !hql.contains("error"), hql);
-        // Keywords the token set once lacked.
+        // UNION is a keyword: it gets the keyword colour.
         assertTrue(run("highlight", write("u.ql", "select e from Employee e union select e from Employee e\n")).contains("token UNION 'union' QL_KEYWORD"));
+        // After ';' HQL's select-less statement parses (its attribute is coloured); a misspelt one is an error.
+        String two = run("highlight", write("two.hql", "select e from Employee e;\nfrom Employee k where k.salary > 1\n"));
+        assertTrue(two.contains("2:25 annotation INFORMATION 'salary' QL_ATTRIBUTE") && !two.contains("error"), two);
+        assertTrue(run("highlight", write("form.hql", "select e from Employee e;\nform Employee k\n")).contains("2:1 error "));
+        // An unclosed string ends with its line: an error, and the next line's statement parses.
+        String unclosed = run("highlight", write("s.ql", "select e from Employee e where e.name = 'x;\nselect k.name from Employee k\n"));
+        assertTrue(unclosed.contains("1:40 error ") && unclosed.contains("2:10 annotation INFORMATION 'name' QL_ATTRIBUTE"), unclosed);
+        // A keyword after ':' is the parameter's name.
+        assertFalse(run("highlight", write("p.ql", "select e from Employee e where e.salary between :from and :to or e.name = :key\n")).contains("error"));
     }
 
     @Test
@@ -81,6 +90,9 @@ class QlTest {
         assertEquals(List.of("Employee  : Employee  (bold)"), lines(run("complete", write("c3.ql", "select e from Emp\n"), "1:18")));
         // HQL is re-parsed as HQL: its select-less query still gets keywords.
         assertTrue(lines(run("complete", write("c4.hql", "from Employee e wh\n"), "1:19")).contains("where  (bold)"));
+        // The statement keywords at a statement's start: after ';' and in an empty file.
+        assertEquals(List.of("update  (bold)"), lines(run("complete", write("c5.ql", "select e from Employee e; up\n"), "1:29")));
+        assertTrue(lines(run("complete", write("c6.hql", ""), "1:1")).containsAll(List.of("select  (bold)", "update  (bold)", "delete  (bold)", "from  (bold)")));
     }
 
     @Test
@@ -106,7 +118,8 @@ class QlTest {
     void inspect() throws Exception {
         String file = write("bad.ql", "select e from Employee e where e.id = 'abc'\n;select e from Employee e where e.name like 5\n"
                 + ";select e from Employee e where e.id in ('a', 2)\n;select e from Employee e where e.salary between 1 and 'z'\n"
-                + ";select e from Employee e where e.id in (select d.name from Department d)\n;select e from Employee e where e.name = :n\n");
+                + ";select e from Employee e where e.id in (select d.name from Department d)\n;select e from Employee e where e.name = :n\n"
+                + ";select e from Employee e where e.hired between e.hired and current_date and e.hired > current_date\n");
         assertEquals("1:39 ERROR Type must be Numeric\n2:45 ERROR Type must be String\n3:42 ERROR Type must be Numeric\n4:56 ERROR Type must be Numeric\n"
                 + "5:49 ERROR Type must be Numeric\n6:42 WARNING Unable to resolve the type\n", run("inspect", file));
         assertEquals("", run("inspect", "src/main/resources/q.ql"));
@@ -125,10 +138,10 @@ class QlTest {
     @Test
     void types() {
         String types = String.join(", ", Arrays.stream(new String[]{"'x'", "1.5", "true", "e.name", "e.salary", "e.id", "e.active", "e.dept",
-                "(e.salary + 1)", "-e.salary", "e.salary / 2", "upper(e.name)", "length(e.name)", "nullif(e.name, 'x')", "e.nothing"})
+                "(e.salary + 1)", "-e.salary", "e.salary / 2", "upper(e.name)", "length(e.name)", "nullif(e.name, 'x')", "e.nothing", "e.hired", "current_date"})
                 .map(expression -> select(expression).getType().toString()).toList());
         assertEquals("String, Numeric, Boolean, String, Numeric, Numeric, Boolean, acme.Department, Numeric, Numeric, Numeric, String, Numeric, String, "
-                + "Unknown", types);
+                + "Unknown, DateTime, DateTime", types);
     }
 
     /** The where clause's condition as Kind(operands...), names and literals as their text. */

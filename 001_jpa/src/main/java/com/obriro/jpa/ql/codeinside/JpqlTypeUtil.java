@@ -48,4 +48,24 @@ public class JpqlTypeUtil {
   public static boolean isString(PsiType psiType) {
     return "java.lang.String".equals(psiType.getCanonicalText());
   }
+
+  /** Canonical names of the date and time types. */
+  public static final List<String> DATE = List.of(
+      "java.time.LocalDate",
+      "java.time.LocalTime",
+      "java.time.LocalDateTime",
+      "java.time.OffsetTime",
+      "java.time.OffsetDateTime",
+      "java.time.ZonedDateTime",
+      "java.time.Instant",
+      "java.util.Date",
+      "java.util.Calendar",
+      "java.sql.Date",
+      "java.sql.Time",
+      "java.sql.Timestamp"
+  );
+
+  public static boolean isDate(PsiType psiType) {
+    return DATE.contains(psiType.getCanonicalText());
+  }
 }

@@ -1022,48 +1022,15 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // root_item*
+  // statement_item*
   static boolean root(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "root")) return false;
     while (true) {
       int c = current_position_(b);
-      if (!root_item(b, l + 1)) break;
+      if (!statement_item(b, l + 1)) break;
       if (!empty_element_parsed_guard_(b, "root", c)) break;
     }
     return true;
-  }
-
-  /* ********************************************************** */
-  // !<<eof>> (statement_item | ';')
-  static boolean root_item(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "root_item")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = root_item_0(b, l + 1);
-    r = r && root_item_1(b, l + 1);
-    exit_section_(b, m, null, r);
-    return r;
-  }
-
-  // !<<eof>>
-  private static boolean root_item_0(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "root_item_0")) return false;
-    boolean r;
-    Marker m = enter_section_(b, l, _NOT_);
-    r = !eof(b, l + 1);
-    exit_section_(b, l, m, r, false, null);
-    return r;
-  }
-
-  // statement_item | ';'
-  private static boolean root_item_1(PsiBuilder b, int l) {
-    if (!recursion_guard_(b, l, "root_item_1")) return false;
-    boolean r;
-    Marker m = enter_section_(b);
-    r = statement_item(b, l + 1);
-    if (!r) r = consumeToken(b, SEMICOLON);
-    exit_section_(b, m, null, r);
-    return r;
   }
 
   /* ********************************************************** */
@@ -1280,15 +1247,37 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // statement (';' | <<eof>>)
+  // statement | !<<eof>>
+  static boolean statement_body(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_body")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NONE_);
+    r = statement(b, l + 1);
+    if (!r) r = statement_body_1(b, l + 1);
+    exit_section_(b, l, m, r, false, JpqlParser::statement_recover);
+    return r;
+  }
+
+  // !<<eof>>
+  private static boolean statement_body_1(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_body_1")) return false;
+    boolean r;
+    Marker m = enter_section_(b, l, _NOT_);
+    r = !eof(b, l + 1);
+    exit_section_(b, l, m, r, false, null);
+    return r;
+  }
+
+  /* ********************************************************** */
+  // statement_body (';' | <<eof>>)
   static boolean statement_item(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement_item")) return false;
     boolean r, p;
     Marker m = enter_section_(b, l, _NONE_);
-    r = statement(b, l + 1);
+    r = statement_body(b, l + 1);
     p = r; // pin = 1
     r = r && statement_item_1(b, l + 1);
-    exit_section_(b, l, m, r, p, JpqlParser::statement_recover);
+    exit_section_(b, l, m, r, p, null);
     return r || p;
   }
 
@@ -1304,7 +1293,7 @@ public class JpqlParser implements PsiParser, LightPsiParser {
   }
 
   /* ********************************************************** */
-  // !(';' | SELECT | UPDATE | DELETE)
+  // !(';' | SELECT | UPDATE | DELETE | <<isDialect 1>> FROM)
   static boolean statement_recover(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement_recover")) return false;
     boolean r;
@@ -1314,14 +1303,28 @@ public class JpqlParser implements PsiParser, LightPsiParser {
     return r;
   }
 
-  // ';' | SELECT | UPDATE | DELETE
+  // ';' | SELECT | UPDATE | DELETE | <<isDialect 1>> FROM
   private static boolean statement_recover_0(PsiBuilder b, int l) {
     if (!recursion_guard_(b, l, "statement_recover_0")) return false;
     boolean r;
+    Marker m = enter_section_(b);
     r = consumeToken(b, SEMICOLON);
     if (!r) r = consumeToken(b, SELECT);
     if (!r) r = consumeToken(b, UPDATE);
     if (!r) r = consumeToken(b, DELETE);
+    if (!r) r = statement_recover_0_4(b, l + 1);
+    exit_section_(b, m, null, r);
+    return r;
+  }
+
+  // <<isDialect 1>> FROM
+  private static boolean statement_recover_0_4(PsiBuilder b, int l) {
+    if (!recursion_guard_(b, l, "statement_recover_0_4")) return false;
+    boolean r;
+    Marker m = enter_section_(b);
+    r = isDialect(b, l + 1, 1);
+    r = r && consumeToken(b, FROM);
+    exit_section_(b, m, null, r);
     return r;
   }
 

@@ -9,6 +9,7 @@ import com.obriro.jpa.ql.psi.JpqlBetweenExpression;
 import com.obriro.jpa.ql.psi.JpqlBooleanComparisonExpression;
 import com.obriro.jpa.ql.psi.JpqlBooleanLiteral;
 import com.obriro.jpa.ql.psi.JpqlBracketArithmeticExpression;
+import com.obriro.jpa.ql.psi.JpqlDatetimeFunctionExpression;
 import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlExpressionTypeHolder;
 import com.obriro.jpa.ql.psi.JpqlInExpression;
@@ -114,6 +115,11 @@ public class JpqlExpressionMixin extends
             }
 
             @Override
+            public void visitDatetimeFunctionExpression(@NotNull JpqlDatetimeFunctionExpression o) {
+                type.set(QueryType.DATE);
+            }
+
+            @Override
             public void visitInExpression(@NotNull JpqlInExpression o) {
                 type.set(QueryType.BOOLEAN);
             }
@@ -196,8 +202,8 @@ public class JpqlExpressionMixin extends
                 }
             }
 
-            // Order matters: numeric, string and boolean checks run before the class fallback, so
-            // boxed or text types never become QueryClassType.
+            // Order matters: numeric, string, boolean and date checks run before the class
+            // fallback, so boxed, text or date types never become QueryClassType.
             private QueryType getQueryType(PsiType psiType) {
 
                 if (psiType == null) {
@@ -210,6 +216,8 @@ public class JpqlExpressionMixin extends
                     return QueryType.STRING;
                 } else if (JpqlTypeUtil.isBoolean(psiType)) {
                     return QueryType.BOOLEAN;
+                } else if (JpqlTypeUtil.isDate(psiType)) {
+                    return QueryType.DATE;
                 } else if (psiType instanceof PsiClassType psiClassType) {
 
                     PsiClass psiClass = psiClassType.resolve();
