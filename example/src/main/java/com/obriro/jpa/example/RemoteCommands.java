@@ -18,12 +18,10 @@ import com.obriro.database.execution.actions.ExecuteMarker;
 import com.obriro.database.execution.ui.ExecutableParamsDialog;
 import com.obriro.database.extensions.ExecutableFileProvider;
 import com.obriro.jpa.ql.psi.JpqlStatement;
-import com.obriro.jpa.util.JpqlUtil;
 import org.jetbrains.annotations.NotNull;
 
 import java.awt.EventQueue;
 import java.io.PrintStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,11 +86,10 @@ final class RemoteCommands {
             out.println("No provider converts " + file.getName());
             return 1;
         }
-        Map<String, String> values = values(args.subList(at ? 2 : 1, args.size()));
+        ExecutableParamsDialog.setValues(values(args.subList(at ? 2 : 1, args.size())));
         int exit = 0;
         for (JpqlStatement statement : statements) {
             String place = ReadAction.compute(() -> EditorCommands.position(file, statement.getTextOffset()) + " " + statement.getText());
-            answerDialog(statement, values);
             Executable[] executable = new Executable[1];
             EventQueue.invokeAndWait(() -> executable[0] = provider.toExecutable(statement, NO_DATA_SOURCE));
             out.println(place);
@@ -107,7 +104,7 @@ final class RemoteCommands {
         return exit;
     }
 
-    /** execute FILE LINE:COL [name=value...]: the statement's run-marker action on the first data source. */
+    /** execute FILE LINE:COL [name=value...]: the action of the run marker on the statement's keyword, on the first data source. */
     static int execute(ExampleProject project, List<String> args, PrintStream out) throws Exception {
         List<DbDataSource> dataSources = DbPsiFacade.getInstance(project.getProject()).getDataSources();
         if (args.size() < 2 || dataSources.isEmpty()) {
@@ -116,11 +113,14 @@ final class RemoteCommands {
         }
         PsiFile file = EditorCommands.file(project, args.getFirst());
         JpqlStatement statement = statementAt(file, args.get(1));
-        answerDialog(statement, values(args.subList(2, args.size())));
+        ExecutableParamsDialog.setValues(values(args.subList(2, args.size())));
         AnActionEvent event = new AnActionEvent(SimpleDataContext.builder()
                 .add(CommonDataKeys.PROJECT, project.getProject())
                 .add(ExecuteMarker.DATA_SOURCE, dataSources.getFirst()).build(), new Presentation());
-        EventQueue.invokeAndWait(() -> new ExecuteMarker(statement).actionPerformed(event));
+        for (RunLineMarkerContributor contributor : RunLineMarkerContributor.EXTENSION.allForLanguage(file.getLanguage())) {
+            RunLineMarkerContributor.Info info = ReadAction.compute(() -> contributor.getInfo(PsiTreeUtil.firstChild(statement)));
+            if (info != null) EventQueue.invokeAndWait(() -> info.actions[0].actionPerformed(event));
+        }
         return 0;
     }
 
@@ -147,14 +147,5 @@ final class RemoteCommands {
             values.put(arg.substring(0, equals), arg.substring(equals + 1));
         }
         return values;
-    }
-
-    /** Fills the next parameters dialog with the values named like its parameters, in its order; a missing one cancels it. */
-    private static void answerDialog(JpqlStatement statement, Map<String, String> values) {
-        List<String> answers = new ArrayList<>();
-        for (String parameter : ReadAction.compute(() -> JpqlUtil.INSTANCE.getParameterMap(statement)).keySet()) {
-            answers.add(values.get(parameter.substring(1)));
-        }
-        ExecutableParamsDialog.setValues(answers.contains(null) ? null : answers);
     }
 }

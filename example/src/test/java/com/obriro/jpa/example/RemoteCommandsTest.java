@@ -75,15 +75,18 @@ class RemoteCommandsTest {
         }
         List<String> options = new ArrayList<>(hibernate("hibernate6"));
         options.addAll(List.of("--datasource", "shop=" + url));
+        Path dir = shop("jakarta");
+        Files.writeString(dir.resolve("src/main/resources/short.hql"), "from Customer c where c.name = :n\n");
         PrintStream console = System.out;
         ByteArrayOutputStream rows = new ByteArrayOutputStream();
         System.setOut(new PrintStream(rows, true));
         try {
-            run(shop("jakarta"), options, "execute", QUERIES, "1:1", "n=bob", "ids=1,2,3");
+            run(dir, options, "execute", QUERIES, "1:1", "n=bob", "ids=1,2,3");
+            run(dir, options, "execute", "src/main/resources/short.hql", "1:1", "n=bob");
         } finally {
             System.setOut(console);
         }
-        assertTrue(rows.toString().endsWith("[bob, 1, 2, 3]\nID | NAME\n1 | bob\n3 | bob\n"), rows.toString());
+        assertTrue(rows.toString().endsWith("[bob, 1, 2, 3]\nID | NAME\n1 | bob\n3 | bob\nNo provider converts short.hql\n"), rows.toString());
     }
 
     /** The dialog's parameter types: from the other side of a comparison, arrays in IN lists but not in a subquery under IN. */

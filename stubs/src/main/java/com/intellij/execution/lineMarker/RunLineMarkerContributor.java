@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IDE's com.intellij.execution.lineMarker.RunLineMarkerContributor: gives the run
- * marker shown in the gutter beside a PSI element; the host shows its tooltip (icon and actions are
- * not kept).
+ * marker shown in the gutter beside a PSI element; the host shows its tooltip and performs its
+ * actions (the icon is not kept).
  */
 package com.intellij.execution.lineMarker;
 
@@ -23,9 +23,11 @@ public abstract class RunLineMarkerContributor {
   public abstract Info getInfo(@NotNull PsiElement element);
 
   public static class Info {
+    public final AnAction[] actions;
     public final Function<? super PsiElement, String> tooltipProvider;
 
     public Info(Icon icon, AnAction @NotNull [] actions, @Nullable Function<? super PsiElement, String> tooltipProvider) {
+      this.actions = actions;
       this.tooltipProvider = tooltipProvider;
     }
   }

@@ -56,12 +56,23 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
 
   @Override
   public void setParameter(final String name, final Object value) {
-    query.setParameter(name, value);
+    query.setParameter(name, expected(query.getParameter(name).getParameterType(), value));
   }
 
   @Override
   public void setParameter(final int position, final Object value) {
-    query.setParameter(position, value);
+    query.setParameter(position, expected(query.getParameter(position).getParameterType(), value));
+  }
+
+  /** A number (or each one of a list) as the parameter's number type: Hibernate 5 refuses a Long for an int attribute. */
+  private static Object expected(Class<?> type, Object value) {
+    if (value instanceof List<?> list) return list.stream().map(item -> expected(type, item)).toList();
+    if (!(value instanceof Number) || type == null || !Number.class.isAssignableFrom(type) || type.isInstance(value)) return value;
+    try {
+      return type.getConstructor(String.class).newInstance(value.toString());
+    } catch (ReflectiveOperationException e) {
+      return value;
+    }
   }
 
   @Override

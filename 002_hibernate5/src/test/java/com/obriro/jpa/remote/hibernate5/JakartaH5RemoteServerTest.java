@@ -41,6 +41,16 @@ class JakartaH5RemoteServerTest {
       assertTrue(sql.matches("select .* from Customer \\w+ where \\w+\\.name=\\? and \\(\\w+\\.id in \\(\\? , \\? , \\?\\)\\)"), sql);
       assertEquals(List.of("bob", 1L, 2L, 3L), query.getParameters());
 
+      // The plug-in hands every number as a Long; amount is an int. A positional IN list keeps all its values.
+      query = manager.createQuery("select o from Orders o where o.amount > :min");
+      query.setParameter("min", 300L);
+      assertEquals(List.of(300), query.getParameters());
+      query = manager.createQuery("select o from Orders o where o.amount > ?1 and o.customer.id in ?2");
+      query.setParameter(1, 300L);
+      query.setParameter(2, List.of(1L, 3L));
+      assertTrue(query.generateSql().endsWith("in (? , ?))"), query.generateSql());
+      assertEquals(List.of(300, 1L, 3L), query.getParameters());
+
       RuntimeException e = assertThrows(RuntimeException.class, () -> manager.createQuery("select x from Nope x"));
       assertTrue(e.getMessage().contains("Nope is not mapped"), e.getMessage());
     } finally {

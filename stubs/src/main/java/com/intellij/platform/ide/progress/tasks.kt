@@ -11,6 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.awt.EventQueue
+import java.awt.SecondaryLoop
 import java.awt.Toolkit
 
 suspend fun <T> withBackgroundProgress(project: Project, title: String, cancellable: Boolean, action: suspend CoroutineScope.() -> T): T =
@@ -22,9 +23,13 @@ suspend fun <T> withBackgroundProgress(project: Project, title: String, cancella
  */
 fun <T> runWithModalProgressBlocking(project: Project, title: String, action: suspend CoroutineScope.() -> T): T {
   if (!EventQueue.isDispatchThread()) return runBlocking(Dispatchers.Default, action)
-  val loop = Toolkit.getDefaultToolkit().systemEventQueue.createSecondaryLoop()
   val result = CoroutineScope(Dispatchers.Default).async(block = action)
-  result.invokeOnCompletion { EventQueue.invokeLater { loop.exit() } }
-  loop.enter()
+  var loop: SecondaryLoop? = null
+  result.invokeOnCompletion { EventQueue.invokeLater { loop?.exit() } }
+  // Java ends a loop by itself when no window shows and no event came for a second: enter a new one until the body ends.
+  while (!result.isCompleted) {
+    loop = Toolkit.getDefaultToolkit().systemEventQueue.createSecondaryLoop()
+    loop.enter()
+  }
   return runBlocking { result.await() }
 }

@@ -55,6 +55,7 @@ public class ExecuteMarker extends AnAction {
         return;
       }
     }
+    System.out.println("No provider converts " + file.getName());
   }
 
   private static void run(Executable executable, RawDataSource dataSource, PrintStream out) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor database plug-in's ExecutableParamsDialog: asks the values of a query's
- * parameters. Without a window, the values are the texts the host gave with setValues, one per
- * parameter in the dialog's order, each turned into its parameter's type when it parses as one (a comma list gives an array).
+ * parameters. Without a window, the values are the texts the host gave with setValues by parameter
+ * name (":n" answered by "n", "?1" by "1"), each turned into its parameter's type when it parses as one (a comma list gives an array).
  */
 package com.obriro.database.execution.ui;
 
@@ -13,10 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public class ExecutableParamsDialog {
-  private static volatile List<String> ourValues;
+  private static volatile Map<String, String> ourValues = Map.of();
 
   private final Map<String, Class<?>> myParameters;
   private List<Object> myParams = List.of();
@@ -26,22 +25,21 @@ public class ExecutableParamsDialog {
     myParameters = parameters;
   }
 
-  /** The texts the next dialogs are filled with, in their parameter order; null cancels them. */
-  public static void setValues(@Nullable List<String> values) {
+  /** The texts the next dialogs are filled with, by parameter name without its ":" or "?". */
+  public static void setValues(@NotNull Map<String, String> values) {
     ourValues = values;
   }
 
   /** OK when a text was given for every parameter. */
   public void show() {
-    List<String> values = ourValues;
-    myOk = values != null && values.size() >= myParameters.size();
-    if (!myOk) return;
     List<Object> params = new ArrayList<>();
-    int i = 0;
-    for (Class<?> type : myParameters.values()) {
-      params.add(convert(values.get(i++), type));
+    for (var parameter : myParameters.entrySet()) {
+      String text = ourValues.get(parameter.getKey().substring(1));
+      if (text == null) return;
+      params.add(convert(text, parameter.getValue()));
     }
     myParams = params;
+    myOk = true;
   }
 
   public boolean isOK() {

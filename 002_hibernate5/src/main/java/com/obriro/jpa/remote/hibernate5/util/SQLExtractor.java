@@ -56,7 +56,8 @@ public class SQLExtractor {
       int[] sourceLocations = queryParameter.getSourceLocations();
 
       QueryParameterBinding queryParameterBinding = parameterBindingMap.get(queryParameter);
-      if (queryParameterBinding != null) {
+      // A list binding comes first: once lists are expanded, a positional one also has a single-value binding.
+      if (queryParameterBinding != null && (parameterListBindingMap == null || !parameterListBindingMap.containsKey(queryParameter))) {
         // A parameter used twice is recorded at each location. For example, :a at 3 and 10 and :b
         // at 7 gives [a, b, a].
         for (int sourceLocation : sourceLocations) {
