@@ -5,6 +5,10 @@ import com.obriro.jpa.remote.hibernate5.util.ReflectionUtils;
 import com.obriro.jpa.remote.hibernate5.util.SQLExtractor;
 import com.intellij.execution.rmi.RemoteObject;
 
+import java.sql.Timestamp;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.TemporalAccessor;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -64,15 +68,23 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
     query.setParameter(position, expected(query.getParameter(position).getParameterType(), value));
   }
 
-  /** A number (or each one of a list) as the parameter's number type: Hibernate 5 refuses a Long for an int attribute. */
+  /**
+   * A number or a date-time (or each one of a list) as the parameter's type: Hibernate 5 refuses a Long for an int
+   * attribute and a LocalDateTime for a LocalDate or a Date one.
+   */
   private static Object expected(Class<?> type, Object value) {
     if (value instanceof List<?> list) return list.stream().map(item -> expected(type, item)).toList();
-    if (!(value instanceof Number) || type == null || !Number.class.isAssignableFrom(type) || type.isInstance(value)) return value;
+    if (type == null || type.isInstance(value)) return value;
     try {
-      return type.getConstructor(String.class).newInstance(value.toString());
+      if (value instanceof Number && Number.class.isAssignableFrom(type)) return type.getConstructor(String.class).newInstance(value.toString());
+      if (value instanceof LocalDateTime dateTime) return type.isAssignableFrom(Timestamp.class) ? Timestamp.valueOf(dateTime)
+          : type == java.sql.Date.class ? java.sql.Date.valueOf(dateTime.toLocalDate())
+          : type == java.sql.Time.class ? java.sql.Time.valueOf(dateTime.toLocalTime())
+          : type.getMethod("from", TemporalAccessor.class).invoke(null, dateTime.atZone(ZoneId.systemDefault()));
     } catch (ReflectiveOperationException e) {
-      return value;
+      // Hibernate then reports the mismatch.
     }
+    return value;
   }
 
   @Override

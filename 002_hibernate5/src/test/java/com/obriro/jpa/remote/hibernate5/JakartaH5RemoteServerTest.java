@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.rmi.registry.LocateRegistry;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -50,6 +52,12 @@ class JakartaH5RemoteServerTest {
       query.setParameter(2, List.of(1L, 3L));
       assertTrue(query.generateSql().endsWith("in (? , ?))"), query.generateSql());
       assertEquals(List.of(300, 1L, 3L), query.getParameters());
+
+      // The plug-in hands every date as a LocalDateTime; placed is a LocalDate.
+      query = manager.createQuery("select o from Orders o where o.placed > :since");
+      query.setParameter("since", LocalDateTime.of(2021, 6, 1, 0, 0));
+      query.generateSql();
+      assertEquals(List.of(LocalDate.of(2021, 6, 1)), query.getParameters());
 
       RuntimeException e = assertThrows(RuntimeException.class, () -> manager.createQuery("select x from Nope x"));
       assertTrue(e.getMessage().contains("Nope is not mapped"), e.getMessage());

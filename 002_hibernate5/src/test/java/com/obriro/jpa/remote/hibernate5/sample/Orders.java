@@ -9,6 +9,7 @@ public class Orders {
   @Id
   Long id;
   int amount;
+  java.time.LocalDate placed;
   @ManyToOne
   Customer customer;
 }
