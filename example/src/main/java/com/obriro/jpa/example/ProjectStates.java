@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -64,8 +65,9 @@ final class ProjectStates {
     }
 
     static void save(@NotNull Path file, @NotNull Module module) throws IOException, XMLStreamException, IllegalAccessException {
-        Files.createDirectories(file.getParent());
-        try (Writer out = Files.newBufferedWriter(file)) {
+        // Written beside and moved over, so that a project opened meanwhile reads the old file or the new one whole.
+        Path written = Files.createTempFile(Files.createDirectories(file.getParent()), "state", ".xml");
+        try (Writer out = Files.newBufferedWriter(written)) {
             XMLStreamWriter xml = XMLOutputFactory.newInstance().createXMLStreamWriter(out);
             xml.writeStartElement("project");
             xml.writeCharacters("\n  ");
@@ -88,6 +90,7 @@ final class ProjectStates {
             xml.writeCharacters("\n");
             xml.close();
         }
+        Files.move(written, file, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     private static void writeOptions(XMLStreamWriter xml, Object state) throws XMLStreamException, IllegalAccessException {
