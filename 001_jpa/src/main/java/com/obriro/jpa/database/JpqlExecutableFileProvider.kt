@@ -80,7 +80,7 @@ internal class JpqlExecutableFileProvider(
             }
             checkCanceled()
             val sqlWithParameters = remotePersistence
-                .convertToSql(query, byParameterIndex.first, byParameterIndex.second)
+                .convertToSql(query, byParameterIndex.first, byParameterIndex.second) ?: return@runWithModalProgressBlocking null
             Executable(sqlWithParameters.query(), query, sqlWithParameters.params())
         }
     }
@@ -92,17 +92,17 @@ internal class JpqlExecutableFileProvider(
         ) {
             val module = ModuleUtil.findModuleForFile(psiFile)
             // Only direct statement children are taken, and the result has one Executable per
-            // statement in file order; a file without statements gives an empty list.
-            val statements = PsiTreeUtil.getChildrenOfTypeAsList(psiFile, JpqlStatement::class.java)
+            // statement that converts, in file order; a file without statements gives an empty list.
+            val statements = readAction { PsiTreeUtil.getChildrenOfTypeAsList(psiFile, JpqlStatement::class.java) }
             val remotePersistence = coroutineToIndicator {
                 JpaRemoteProvider.getInstance().getRemotePersistence(module)
             }
             checkCanceled()
-            return@runWithModalProgressBlocking statements.map {
+            return@runWithModalProgressBlocking statements.mapNotNull {
                 val jpql = readAction { it.text }
                 val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(it, datasource, jpql)
                 val sqlWithParameters = remotePersistence
-                    .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second)
+                    .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second) ?: return@mapNotNull null
                 Executable(sqlWithParameters.query(), jpql, sqlWithParameters.params())
             }.toMutableList()
         }

@@ -8,6 +8,7 @@ import com.obriro.jpa.orm.TableReferenceProvider;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.diagnostic.Logger;
+import com.intellij.openapi.progress.ProcessCanceledException;
 import com.intellij.psi.PsiReference;
 import com.intellij.util.concurrency.AppExecutorUtil;
 
@@ -54,6 +55,9 @@ public class JPAJakartaPA extends DefaultJakartaPA {
                                 if (tableAnnotationElement == null) return null;
                                 UAnnotation uAnnotation = (UAnnotation) UastContextKt.toUElement(tableAnnotationElement.psi(), UAnnotation.class);
                                 return tryFindTableReference(uAnnotation);
+                            } catch (ProcessCanceledException e) {
+                                // Rethrown, so that the read is restarted after the write action.
+                                throw e;
                             } catch (Exception e) {
                                 // Failures are logged and turned into null, so the UI stage just
                                 // skips.

@@ -122,15 +122,15 @@ public class NamedAttributeNodeReference extends PsiReferenceBase<PsiElement> {
                     PsiAnnotation namedGraphAnno = namedGraphAnnoEntry.getFirst();
 
                     List<NamedAttributeNode> attributeNodes = NamedEntityGraphImpl.getAttributeNodes(PsiElementRef.real(namedGraphAnno));
-                    // Each node whose subgraph equals this name moves the target to the type of
-                    // its attribute. Matches are applied in order, and each lookup uses the class
-                    // the previous match produced.
+                    // The first node whose subgraph equals this name moves the target to the type
+                    // of its attribute.
                     for (NamedAttributeNode attributeNode : attributeNodes) {
                         String attributeSubgraphName = attributeNode.getSubgraph();
                         if (Objects.equals(attributeSubgraphName, subgraphName)) {
                             String name = attributeNode.getValue();
                             PsiMember entityAttribute = findEntityAttribute(targetClass, name);
                             targetClass = getMemberType(entityAttribute);
+                            break;
                         }
                     }
                 }

@@ -183,14 +183,14 @@ public class JpaMissingIdInspection extends AbstractJpaInspectionTool {
                                                                                    new AnnotationAttributeRequest[0]))
                                     : List.<IntentionAction>of();
                             // @Id is added in every case where a matching member was found.
-                            actions.stream().findFirst().ifPresent(a -> a.invoke(project, editor, psiFile));
+                            actions.stream().findFirst().ifPresent(a -> WriteAction.run(() -> a.invoke(project, editor, psiFile)));
                             //noinspection UnstableApiUsage,deprecation
                             JvmElementActionFactories.createAddAnnotationActions(
                                             (JvmModifiersOwner) psiElement1,
                                             AnnotationRequestsKt.annotationRequest(JpaAnnotationConstants.ID.fqn(psiElement1),
                                                                                    new AnnotationAttributeRequest[0]))
                                     .stream()
-                                    .findFirst().ifPresent(a -> a.invoke(project, editor, psiFile));
+                                    .findFirst().ifPresent(a -> WriteAction.run(() -> a.invoke(project, editor, psiFile)));
 
                         });
             }

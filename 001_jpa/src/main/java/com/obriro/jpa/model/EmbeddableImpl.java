@@ -19,6 +19,6 @@ public class EmbeddableImpl extends AbstractEntity implements Embeddable {
     public static final JamClassMeta<EmbeddableImpl> META = new JamClassMeta<>(ENTITY_ARCHETYPE, EmbeddableImpl::new, JAM_KEY);
 
     public EmbeddableImpl(PsiElementRef<?> psiElementRef) {
-        super(psiElementRef, JpaAnnotationConstants.MAPPED_SUPERCLASS);
+        super(psiElementRef, JpaAnnotationConstants.EMBEDDABLE);
     }
 }

@@ -96,7 +96,7 @@ public class EntityModelHelper {
       // direction. Example: Order.items with mappedBy "order" matches Item.order, and Item.order
       // matches Order.items the same way.
       for (Entity targetEntity : targetEntityQuery(params).findAll()) {
-        attributeQuery(targetEntity).forEach(otherSideAttribute -> {
+        boolean goOn = attributeQuery(targetEntity).forEach(otherSideAttribute -> {
           if (otherSideAttribute instanceof RelationAttribute targetAttribute) {
             PsiClass expectedEntity = targetAttribute.getTargetEntity();
             // Equivalence rather than identity, so different PSI instances of the same class still
@@ -118,6 +118,10 @@ public class EntityModelHelper {
           }
           return true;
         });
+        // A processor that asked to stop ends the whole query.
+        if (!goOn) {
+          return false;
+        }
       }
 
 

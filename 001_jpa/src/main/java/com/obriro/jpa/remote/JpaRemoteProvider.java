@@ -138,6 +138,7 @@ public final class JpaRemoteProvider extends SimpleModificationTracker implement
                 // running process as is; CANCEL cancels the progress and returns null.
                 switch (result.get()) {
                     case Messages.YES:
+                        Disposer.dispose(remoteService);
                         remoteService = null;
                         mySupport.release(this, configuration);
                         remoteServices.remove(key);
@@ -162,12 +163,17 @@ public final class JpaRemoteProvider extends SimpleModificationTracker implement
                         break;
                 }
             } else if (remoteService.isPsiModified()) {
+                Disposer.dispose(remoteService);
                 mySupport.release(this, configuration);
                 remoteService = null;
             }
         }
         // Also rebuilds when the cached entity manager reports closed or the isOpen call failed.
+        // A replaced service is disposed first: its persistence root goes and its process is released.
         if (remoteService == null || !remoteService.isOpen()) {
+            if (remoteService != null) {
+                Disposer.dispose(remoteService);
+            }
             remoteService = createJpaRemoteService(module, configuration, progress, key);
         }
         return remoteService;

@@ -43,7 +43,7 @@ class ParseSqlAction : DumbAwareAction() {
                 // lookup.
                 checkCanceled()
                 persistence.convertToSql(query, emptyMap(), false)
-            }
+            } ?: return@launch
             CopyPasteManager.getInstance().setContents(StringSelection(result.query))
         }
     }

@@ -256,9 +256,9 @@ public class JpaAttributeUtil {
                     PsiSubstitutor superClassSubstitutor =
                             TypeConversionUtil.getSuperClassSubstitutor(
                                     superClass, derivedClass, classResolveResult.getSubstitutor());
-                    // The declared class's own type parameters, substituted through the
-                    // container's substitutor, give the arguments.
-                    PsiTypeParameter[] typeParameters = derivedClass.getTypeParameters();
+                    // The container's own type parameters, substituted as the declared type fills
+                    // them, give the arguments.
+                    PsiTypeParameter[] typeParameters = superClass.getTypeParameters();
                     //noinspection DataFlowIssue
                     PsiType[] parameterTypes =
                             ContainerUtil.map2Array(
@@ -271,8 +271,7 @@ public class JpaAttributeUtil {
                             || parameterTypes.length == 1) {
                         return new AttributeTypeInfo(type, containerType, parameterTypes);
                     }
-                    // A matching container with another arity, e.g. a non-generic subclass of
-                    // ArrayList<String> with zero type parameters, is treated as no container.
+                    // A matching container with another arity is treated as no container.
                     return new AttributeTypeInfo(type, null);
                 }
             }

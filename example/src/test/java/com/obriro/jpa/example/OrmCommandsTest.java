@@ -117,6 +117,9 @@ class OrmCommandsTest {
         // The facet's schema stands for a missing one; an entity's own schema wins.
         assertEquals("orders ->\n  Table ORDERS (AUDIT)\n", run("resolve", "src/main/java/shop/Audit.java", "2:65"));
         assertEquals("total ->\n  Column TOTAL (PUBLIC.ORDERS)\n", run("resolve", "src/main/java/shop/Order.java", "7:22"));
+        // A schema the newly chosen data source lacks is not kept.
+        assertEquals("Select data source: [*No datasource, db]\nSelect default schema: [*Schema from datasource]\n"
+                + "OK: dataSourceId=null schema=null\n", run("facet", "Select data source=No datasource"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class JpqlStatementStackElement implements StackElement<JpqlStatement> {
 
     @Override
     public boolean checkElement() {
-        return true;
+        return checkElement;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.obriro.jpa.model.attribute;
 
 import com.obriro.jpa.api.model.attribute.Attribute;
+import com.obriro.jpa.api.model.attribute.ManyToMany;
 import com.obriro.jpa.api.model.attribute.ManyToOne;
 import com.obriro.jpa.api.model.attribute.OneToMany;
 import com.obriro.jpa.api.model.attribute.RelationAttribute;
@@ -49,8 +50,8 @@ public abstract class RelationAbstractAttribute extends AbstractAttribute implem
 
     @Override
     public FetchType getFetchType() {
-        // EAGER is used when the annotation omits fetch.
-        return FETCH_TYPE_ATTR.getJam(getPsiAnnotationRef(), FetchType.EAGER).getValue();
+        // When the annotation omits fetch, to-many relations are LAZY and to-one relations EAGER.
+        return FETCH_TYPE_ATTR.getJam(getPsiAnnotationRef(), this instanceof OneToMany || this instanceof ManyToMany ? FetchType.LAZY : FetchType.EAGER).getValue();
     }
 
     public boolean getOptional() {

@@ -24,7 +24,7 @@ public class JpqlInputParameterManipulator extends AbstractElementManipulator<Jp
     if (variable != null) {
       // requireNonNull throws NullPointerException when the factory yields no identifier for
       // newContent.
-      return (JpqlInputParameter) variable.replace(Objects.requireNonNull(JpqlElementFactory.createIdentifier(newContent, element.getProject())));
+      variable.replace(Objects.requireNonNull(JpqlElementFactory.createIdentifier(newContent, element.getProject())));
     }
     return element;
   }

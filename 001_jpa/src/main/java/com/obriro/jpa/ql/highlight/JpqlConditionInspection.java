@@ -103,7 +103,7 @@ public class JpqlConditionInspection extends LocalInspectionTool {
                 // then report nothing.
                 if (leftQueryType != QueryType.NUMERIC && leftQueryType != QueryType.STRING && leftQueryType != QueryType.DATE) {
                     // 左边类型必须为数字/字符串/日期类型
-                    holder.registerProblem(exprLeft, "", new LocalQuickFix[0]);
+                    holder.registerProblem(exprLeft, JpaBundle.message("inspection.jpql.between.type"), new LocalQuickFix[0]);
                 }
 
                 JpqlExpression exprRight1 = element.getScince();

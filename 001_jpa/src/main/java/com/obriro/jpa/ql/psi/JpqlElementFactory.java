@@ -49,7 +49,7 @@ public class JpqlElementFactory {
     public static JpqlReferenceExpression createReference(Project project, String fqn, PsiElement context) {
         JpqlStatement statement = createStatement("select new %s(o) from Object o".formatted(fqn), project);
         JpqlConstructorExpression constructorExpression = PsiTreeUtil.findChildOfType(statement, JpqlConstructorExpression.class);
-        JpqlReferenceExpression referenceExpression = constructorExpression.getReferenceExpression();
+        JpqlReferenceExpression referenceExpression = constructorExpression == null ? null : constructorExpression.getReferenceExpression();
         if (referenceExpression == null) {
             LOG.error("Error create element for: " + context + " (" + fqn + ")");
             return null;

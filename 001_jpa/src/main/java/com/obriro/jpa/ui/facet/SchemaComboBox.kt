@@ -65,7 +65,8 @@ class SchemaComboBox(project: Project, var dataSource: DbDataSource? = null) :
 
     fun reload(dataSource: DbDataSource?, schema: String? = null) {
         this.dataSource = dataSource
-        // Read before update so the previous choice can be restored when no schema name is given.
+        // Read before update so the previous choice can be restored when no schema name is given
+        // and the new list still holds it.
         val oldSelected = model.selected
         model.update(schemas)
         // A schema name not found in the new list falls back to emptySchema.
@@ -77,7 +78,7 @@ class SchemaComboBox(project: Project, var dataSource: DbDataSource? = null) :
                 model.selectedItem = emptySchema
             }
         } else {
-            model.selectedItem = oldSelected ?: emptySchema
+            model.selectedItem = oldSelected?.takeIf { it in model.items } ?: emptySchema
         }
     }
 

@@ -5,20 +5,27 @@ import com.obriro.jpa.remote.api.RemotePersistence;
 import com.intellij.execution.rmi.RemoteObject;
 
 import java.rmi.RemoteException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.persistence.Persistence;
 
 public class RemotePersistenceImpl extends RemoteObject implements RemotePersistence {
-
+  private final Map<String, RemoteEntityManagerFactory> sessions = new HashMap<>();
 
   @Override
-  public RemoteEntityManagerFactory createSession(final String unitName) {
+  public synchronized RemoteEntityManagerFactory createSession(final String unitName) {
     try {
-      // Nothing is cached, so repeated calls for one unit name build separate factories.
-      return export(new RemoteEntityManagerFactoryImpl(
-        unitName,
-        Persistence.createEntityManagerFactory(unitName)
-      ));
+      // One factory per unit name: a repeated call gets the one built first.
+      RemoteEntityManagerFactory session = sessions.get(unitName);
+      if (session == null) {
+        session = export(new RemoteEntityManagerFactoryImpl(
+          unitName,
+          Persistence.createEntityManagerFactory(unitName)
+        ));
+        sessions.put(unitName, session);
+      }
+      return session;
     } catch (Exception e) {
       throw new RuntimeException(wrapException(e));
     }

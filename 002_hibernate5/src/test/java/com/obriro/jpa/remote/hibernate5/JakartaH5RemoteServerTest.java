@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obriro.jpa.remote.api.RemoteEntityManager;
+import com.obriro.jpa.remote.api.RemoteEntityManagerFactory;
 import com.obriro.jpa.remote.api.RemotePersistence;
 import com.obriro.jpa.remote.api.RemoteQuery;
 
@@ -34,7 +35,10 @@ class JakartaH5RemoteServerTest {
       RemotePersistence persistence = (RemotePersistence) LocateRegistry
           .getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portAndName[0]))
           .lookup(portAndName[1]);
-      RemoteEntityManager manager = persistence.createSession("default").createEntityManager();
+      RemoteEntityManagerFactory session = persistence.createSession("default");
+      // A repeated call hands out the same factory, with no second connection pool.
+      assertEquals(session, persistence.createSession("default"));
+      RemoteEntityManager manager = session.createEntityManager();
 
       RemoteQuery query = manager.createQuery("select c from Customer c where c.name = :n and c.id in (:ids)");
       query.setParameter("n", "bob");

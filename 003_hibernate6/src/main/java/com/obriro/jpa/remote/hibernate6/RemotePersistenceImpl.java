@@ -8,16 +8,23 @@ import jakarta.persistence.EntityManagerFactory;
 import jakarta.persistence.Persistence;
 
 import java.rmi.RemoteException;
+import java.util.HashMap;
+import java.util.Map;
 
 public class RemotePersistenceImpl extends RemoteObject implements RemotePersistence {
+  private final Map<String, RemoteEntityManagerFactory> sessions = new HashMap<>();
 
   @Override
-  public RemoteEntityManagerFactory createSession(String unitName) {
+  public synchronized RemoteEntityManagerFactory createSession(String unitName) {
     try {
-      // Each call builds a new factory, so repeated calls for one unit name give independent
-      // factories.
-      EntityManagerFactory factory = Persistence.createEntityManagerFactory(unitName);
-      return (RemoteEntityManagerFactory) export(new RemoteEntityManagerFactoryImpl(unitName, factory));
+      // One factory per unit name: a repeated call gets the one built first.
+      RemoteEntityManagerFactory session = sessions.get(unitName);
+      if (session == null) {
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory(unitName);
+        session = (RemoteEntityManagerFactory) export(new RemoteEntityManagerFactoryImpl(unitName, factory));
+        sessions.put(unitName, session);
+      }
+      return session;
     } catch (Exception e) {
       throw new RuntimeException(wrapException(e));
     }

@@ -17,7 +17,7 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
 
   private final Query query;
   /**
-   * Filled only by generateSql with the bind values of the generated SQL.
+   * Filled only by generateSql with the bind values of the SQL it generated last.
    */
   private final List<Object> parameters = new ArrayList<>();
 
@@ -28,6 +28,7 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
   @Override
   public String generateSql() {
     try {
+      parameters.clear();
       String sql = SQLExtractor.from(query, parameters);
       return sql;
     } catch (Exception e) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obriro.jpa.remote.api.RemoteEntityManager;
+import com.obriro.jpa.remote.api.RemoteEntityManagerFactory;
 import com.obriro.jpa.remote.api.RemotePersistence;
 import com.obriro.jpa.remote.api.RemoteQuery;
 
@@ -34,7 +35,10 @@ class JakartaH6RemoteServerTest {
       RemotePersistence persistence = (RemotePersistence) LocateRegistry
           .getRegistry(InetAddress.getLoopbackAddress().getHostAddress(), Integer.parseInt(portAndName[0]))
           .lookup(portAndName[1]);
-      RemoteEntityManager manager = persistence.createSession("default").createEntityManager();
+      RemoteEntityManagerFactory session = persistence.createSession("default");
+      // A repeated call hands out the same factory, with no second connection pool.
+      assertEquals(session, persistence.createSession("default"));
+      RemoteEntityManager manager = session.createEntityManager();
 
       RemoteQuery query = manager.createQuery("select c from Customer c where c.name = :n and c.id in (:ids)");
       query.setParameter("n", "bob");
@@ -48,6 +52,10 @@ class JakartaH6RemoteServerTest {
       query.setParameter("since", LocalDateTime.of(2021, 6, 1, 0, 0));
       query.generateSql();
       assertEquals(List.of(LocalDate.of(2021, 6, 1)), query.getParameters());
+      // Generated again after a new value, the SQL has that value alone.
+      query.setParameter("since", LocalDateTime.of(2022, 1, 1, 0, 0));
+      query.generateSql();
+      assertEquals(List.of(LocalDate.of(2022, 1, 1)), query.getParameters());
 
       RuntimeException e = assertThrows(RuntimeException.class, () -> manager.createQuery("select x from Nope x"));
       assertTrue(e.getMessage().contains("Could not resolve root entity 'Nope'"), e.getMessage());
