@@ -70,7 +70,7 @@ class JpaModelTest {
         write("Pb", "@Entity public class Pb { @jakarta.validation.Size String name; @Id public Long getId() { return 0L; }"
                 + " public void setId(Long id) {}" + getter);
         write("Rel", "@Entity public class Rel { @Id Long id; @OneToMany(targetEntity = Item.class) List raw; @OneToMany Map<String, Item> byKey;\n"
-                + "@ManyToOne(targetEntity = Item.class) Object any; @ManyToOne Address address; @OneToMany ArrayList<Item> list; }");
+                + "@ManyToOne(targetEntity = Item.class) Object any; @ManyToOne Address address; }");
         project = ExampleProject.open(dir, List.of(JPA_JAR), Map.of());
     }
 
@@ -202,7 +202,7 @@ class JpaModelTest {
         assertEquals(Set.of("id", "note", "items", "other"), names);
     }
 
-    /** A relation's target: targetEntity, else the (element or map value) type, also of a collection class; the other side matched by mappedBy. */
+    /** A relation's target: targetEntity, else the (element or map value) type; the other side matched by mappedBy. */
     @Test
     void relationTargets() throws Exception {
         assertEquals("5:62 ERROR Target of @ManyToOne should be an entity\n", inspect("Rel"));

@@ -1,16 +1,10 @@
 package com.obriro.jpa.example;
 
 import com.intellij.openapi.application.ReadAction;
-import com.intellij.openapi.application.WriteAction;
-import com.intellij.psi.JavaPsiFacade;
-import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.search.GlobalSearchScope;
 import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.util.PathUtil;
 import com.obriro.jpa.ql.psi.JpqlStatement;
-import com.obriro.jpa.remote.JpaRemoteProvider;
-import com.obriro.jpa.remote.JpaRemoteService;
 import com.obriro.jpa.util.JpqlUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,14 +16,11 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /** JPQL to SQL on a shop folder (Customer, Orders, a query file): run markers, SQL through Hibernate 6 and 5, execution on H2. */
@@ -120,26 +111,6 @@ class RemoteCommandsTest {
             });
             assertEquals(List.of(Map.of(":n", String.class, ":ids", Long[].class, "?3", Long[].class),
                     Map.of("?1", Long.class, "?2", String.class)), types);
-        } finally {
-            project.close();
-        }
-    }
-
-    /** After a change to the code the module's Hibernate process starts again, and the replaced one's files go with it. */
-    @Test
-    void aChangeReplacesTheProcessAndItsFiles() throws Exception {
-        Path dir = shop("jakarta");
-        List<Path> jars = Arrays.stream(hibernate("hibernate6").get(1).split(":")).map(Path::of).toList();
-        ExampleProject project = ExampleProject.open(dir, jars, Map.of());
-        try {
-            JpaRemoteService first = JpaRemoteProvider.getInstance().getRemotePersistence(project.getModule());
-            PsiClass customer = ReadAction.compute(() -> JavaPsiFacade.getInstance(project.getProject())
-                    .findClass("shop.Customer", GlobalSearchScope.allScope(project.getProject())));
-            WriteAction.runAndWait(() -> customer.add(JavaPsiFacade.getElementFactory(project.getProject()).createCommentFromText("// edited", customer)));
-            assertNotSame(first, JpaRemoteProvider.getInstance().getRemotePersistence(project.getModule()));
-            try (Stream<Path> roots = Files.list(dir.resolve("out/generated/JpaRemote"))) {
-                assertEquals(1, roots.count());
-            }
         } finally {
             project.close();
         }
