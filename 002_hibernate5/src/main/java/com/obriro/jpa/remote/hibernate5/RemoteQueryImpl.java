@@ -37,19 +37,19 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
    */
   public String generateSql()  {
     try {
-      org.hibernate.query.Query<?> unwrapQuery = query.unwrap(org.hibernate.query.Query.class);
-      final QueryParameterBindings bindings = (QueryParameterBindings) ReflectionUtils.invokeMethod(unwrapQuery, "getQueryParameterBindings");
+      org.hibernate.query.Query<?> unwrappedQuery = query.unwrap(org.hibernate.query.Query.class);
+      final QueryParameterBindings bindings = (QueryParameterBindings) ReflectionUtils.invokeMethod(unwrappedQuery, "getQueryParameterBindings");
 
-      if (unwrapQuery instanceof QueryImpl<?> queryImpl) {
+      if (unwrappedQuery instanceof QueryImpl<?> queryImpl) {
 
         // List-valued parameters are expanded in the query text first, because the number of
         // placeholders, and so the SQL, depends on each list's size.
-        final String expandQuery = bindings.expandListValuedParameters(queryImpl.getQueryString(), queryImpl.getProducer());
+        final String expandedQuery = bindings.expandListValuedParameters(queryImpl.getQueryString(), queryImpl.getProducer());
 
         if (queryImpl.getProducer() instanceof SessionImpl sessionImpl) {
           // The plan is looked up with the session's enabled filters, so the SQL reflects them.
-          final HQLQueryPlan expandQueryPlan = sessionImpl.getFactory().getQueryPlanCache().getHQLQueryPlan(expandQuery, false, sessionImpl.getLoadQueryInfluencers().getEnabledFilters());
-          return String.join(";\n", expandQueryPlan.getSqlStrings());
+          final HQLQueryPlan queryPlan = sessionImpl.getFactory().getQueryPlanCache().getHQLQueryPlan(expandedQuery, false, sessionImpl.getLoadQueryInfluencers().getEnabledFilters());
+          return String.join(";\n", queryPlan.getSqlStrings());
         }
       }
     } catch (Exception e) {
@@ -89,6 +89,6 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
 
   @Override
   public List<Object> getParameters() {
-    return SQLExtractor.getParameter(query);
+    return SQLExtractor.getParameters(query);
   }
 }

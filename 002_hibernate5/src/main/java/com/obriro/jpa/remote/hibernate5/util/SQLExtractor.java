@@ -43,7 +43,7 @@ public class SQLExtractor {
    * Returns bound values in the order their placeholders appear in the query; a list binding
    * contributes each element in turn.
    */
-  public static List<Object> getParameter(Query query) {
+  public static List<Object> getParameters(Query query) {
     final Map<Integer, BindParameter> parametersMap = new HashMap<>();
 
     QueryParameterBindings parameterBindings = (QueryParameterBindings) ReflectionUtils.invokeMethod(query, "getQueryParameterBindings");
@@ -61,7 +61,7 @@ public class SQLExtractor {
         // A parameter used twice is recorded at each location. For example, :a at 3 and 10 and :b
         // at 7 gives [a, b, a].
         for (int sourceLocation : sourceLocations) {
-          parametersMap.put(sourceLocation, new BindParameter((Object) queryParameterBinding.getBindValue()));
+          parametersMap.put(sourceLocation, new BindParameter(queryParameterBinding.getBindValue()));
         }
       } else {
         // Assumes every parameter without a single-value binding has a list binding.
