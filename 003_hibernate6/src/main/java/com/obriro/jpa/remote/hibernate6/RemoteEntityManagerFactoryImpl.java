@@ -4,7 +4,6 @@ import com.obriro.jpa.remote.api.RemoteEntityManager;
 import com.obriro.jpa.remote.api.RemoteEntityManagerFactory;
 import com.intellij.execution.rmi.RemoteObject;
 
-import jakarta.persistence.EntityManager;
 import jakarta.persistence.EntityManagerFactory;
 
 /**
@@ -34,10 +33,8 @@ public class RemoteEntityManagerFactoryImpl extends RemoteObject implements Remo
   @Override
   public RemoteEntityManager createEntityManager() {
     try {
-      EntityManager manager = entityManagerFactory.createEntityManager();
-      // Each call opens a new EntityManager; the exported wrapper is cast to the API interface
-      // callers expect.
-      return (RemoteEntityManager) export(new RemoteEntityManagerImpl(manager));
+      // Each call opens a new EntityManager.
+      return export(new RemoteEntityManagerImpl(entityManagerFactory.createEntityManager()));
     } catch (Exception e) {
       throw new RuntimeException(wrapException(e));
     }

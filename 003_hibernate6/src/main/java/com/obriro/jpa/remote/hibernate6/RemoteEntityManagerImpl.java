@@ -5,7 +5,6 @@ import com.obriro.jpa.remote.api.RemoteQuery;
 import com.intellij.execution.rmi.RemoteObject;
 
 import jakarta.persistence.EntityManager;
-import jakarta.persistence.Query;
 
 import java.rmi.RemoteException;
 
@@ -34,8 +33,7 @@ public class RemoteEntityManagerImpl extends RemoteObject implements RemoteEntit
     try {
       // A failure here, such as an invalid query string, is rethrown as RuntimeException, not
       // RemoteException.
-      Query createdQuery = entityManager.createQuery(query);
-      return (RemoteQuery) export(new RemoteQueryImpl(createdQuery));
+      return export(new RemoteQueryImpl(entityManager.createQuery(query)));
     } catch (Exception e) {
       throw new RuntimeException(wrapException(e));
     }

@@ -21,7 +21,7 @@ public class RemotePersistenceImpl extends RemoteObject implements RemotePersist
       RemoteEntityManagerFactory session = sessions.get(unitName);
       if (session == null) {
         EntityManagerFactory factory = Persistence.createEntityManagerFactory(unitName);
-        session = (RemoteEntityManagerFactory) export(new RemoteEntityManagerFactoryImpl(unitName, factory));
+        session = export(new RemoteEntityManagerFactoryImpl(unitName, factory));
         sessions.put(unitName, session);
       }
       return session;

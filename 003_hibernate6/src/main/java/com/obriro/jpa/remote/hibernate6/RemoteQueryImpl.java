@@ -29,8 +29,7 @@ public class RemoteQueryImpl extends RemoteObject implements RemoteQuery {
   public String generateSql() {
     try {
       parameters.clear();
-      String sql = SQLExtractor.from(query, parameters);
-      return sql;
+      return SQLExtractor.from(query, parameters);
     } catch (Exception e) {
       throw new RuntimeException(wrapException(e));
     }

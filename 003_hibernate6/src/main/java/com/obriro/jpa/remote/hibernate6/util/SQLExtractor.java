@@ -31,13 +31,13 @@ public class SQLExtractor {
     if (!(query instanceof SqmInterpretationsKey.InterpretationsKeySource && query instanceof QueryImplementor<?> && query instanceof QuerySqmImpl<?> querySqm)) {
       return (String) ReflectionUtils.invokeMethod(query, "getQueryString");
     }
-    QueryInterpretationCache.Key cacheKey = SqmInterpretationsKey.createInterpretationsKey((SqmInterpretationsKey.InterpretationsKeySource) query);
+    QueryInterpretationCache.Key cacheKey = SqmInterpretationsKey.createInterpretationsKey(querySqm);
     // Called reflectively; the supplier lets the cache build the plan only when it has none for
     // the key.
     Supplier<SelectQueryPlan<Object>> buildSelectQueryPlan = () -> (SelectQueryPlan<Object>) ReflectionUtils.invokeMethod(querySqm, "buildSelectQueryPlan");
     // A null key means the plan cannot be cached, so it is built directly each time.
     SelectQueryPlan<?> plan = cacheKey != null ?
-        ((QueryImplementor<?>) query).getSession().getFactory().getQueryEngine().getInterpretationCache().resolveSelectQueryPlan(cacheKey, buildSelectQueryPlan) :
+        querySqm.getSession().getFactory().getQueryEngine().getInterpretationCache().resolveSelectQueryPlan(cacheKey, buildSelectQueryPlan) :
         buildSelectQueryPlan.get();
     // Only a concrete SQM select plan holds the translated JDBC select; other plans fall back to
     // the query string.
@@ -48,11 +48,10 @@ public class SQLExtractor {
     // When the plan has no stored interpretation yet, one is built here from its sqm and parameter
     // xref, using the query as execution context.
     if (cacheableSqmInterpretation == null) {
-      var domainQueryExecutionContext = (DomainQueryExecutionContext) DomainQueryExecutionContext.class.cast(querySqm);
       cacheableSqmInterpretation = ReflectionUtils.invokeStaticMethod(ReflectionUtils.getMethod(ConcreteSqmSelectQueryPlan.class, "buildCacheableSqmInterpretation",
               new Class[]{SqmSelectStatement.class, DomainParameterXref.class, DomainQueryExecutionContext.class}),
           ReflectionUtils.getFieldValueOrNull(selectQueryPlan, "sqm"),
-          ReflectionUtils.getFieldValueOrNull(selectQueryPlan, "domainParameterXref"), domainQueryExecutionContext);
+          ReflectionUtils.getFieldValueOrNull(selectQueryPlan, "domainParameterXref"), querySqm);
       if (cacheableSqmInterpretation == null) return (String) ReflectionUtils.invokeMethod(query, "getQueryString");
     }
     JdbcOperationQuerySelect jdbcSelect = (JdbcOperationQuerySelect) ReflectionUtils.getFieldValueOrNull(cacheableSqmInterpretation, "jdbcSelect");
@@ -61,15 +60,14 @@ public class SQLExtractor {
     JdbcParameterBindings firstParameterBindings = (JdbcParameterBindings) ReflectionUtils.getFieldValueOrNull(cacheableSqmInterpretation, "firstParameterBindings");
     // Without recorded bindings, the caller's list is left unchanged.
     if (firstParameterBindings != null) {
-      // Values follow the order of the select's parameter binders; each binder is cast through
-      // Object to the JdbcParameter key that the bindings use.
-      List<Object> objects = jdbcSelect.getParameterBinders().stream()
-          .map(parameter -> (JdbcParameter) (Object) parameter)
+      // Appends to the caller's list rather than replacing its contents. Values follow the order
+      // of the select's parameter binders; each binder is cast to the JdbcParameter key that the
+      // bindings use.
+      parameters.addAll(jdbcSelect.getParameterBinders().stream()
+          .map(parameter -> (JdbcParameter) parameter)
           .map(firstParameterBindings::getBinding)
           .map(JdbcParameterBinding::getBindValue)
-          .toList();
-      // Appends to the caller's list rather than replacing its contents.
-      parameters.addAll(objects);
+          .toList());
     }
     return jdbcSelect.getSqlString();
   }
