@@ -21,7 +21,6 @@ import com.intellij.psi.PsiElementRef;
 import com.intellij.psi.PsiField;
 import com.intellij.psi.PsiMember;
 import com.intellij.psi.PsiModifier;
-import com.intellij.psi.PsiModifierListOwner;
 import com.intellij.psi.ref.AnnotationChildLink;
 import com.intellij.psi.util.CachedValueProvider;
 import com.intellij.psi.util.CachedValuesManager;
@@ -62,7 +61,7 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
 
     public AbstractEntity(@NotNull PsiElementRef<?> psiElementRef, @NotNull JpaAnnotation annotation) {
         super(psiElementRef);
-        final PsiClass psiClass = (PsiClass) getPsiElement();
+        final PsiClass psiClass = getPsiElement();
         // The main annotation is looked up under the qualified name resolved for this class.
         final String annotationFqn = annotation.fqnByAnnotation(psiClass);
         annotationRef = AnnotationChildLink.createRef(psiClass, annotationFqn);
@@ -74,7 +73,7 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
      */
     @Override
     public List<Attribute> getAttributes() {
-        final PsiClass psiClass = (PsiClass) getPsiElement();
+        final PsiClass psiClass = getPsiElement();
         final JamService jamService = JamService.getJamService(psiClass.getProject());
 
         final List<Attribute> jamAttributes = jamService.getAnnotatedMembersList(psiClass, Attribute.ATTRIBUTE_JAM_KEY, 14);
@@ -110,9 +109,9 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
     @Override
     public TableBehavior getTable() {
         // A new Table wrapper is built on every call, pointing at this class's table annotation.
-        final String typeFqn = JpaAnnotationConstants.TABLE.fqnByAnnotation((PsiModifierListOwner) getPsiElement());
+        final String typeFqn = JpaAnnotationConstants.TABLE.fqnByAnnotation(getPsiElement());
         final PsiElementRef<PsiAnnotation> tableRef = new AnnotationChildLink(typeFqn).createChildRef(
-                (PsiModifierListOwner) getPsiElement());
+                getPsiElement());
         return new Table(tableRef);
     }
 

@@ -36,7 +36,7 @@ public abstract class AbstractEntityListenerMethodContainer extends JamCommonMod
     }
 
     private List<EntityListenerMethod> findMethods(Project project) {
-        final PsiClass psiClass = (PsiClass) getPsiElement();
+        final PsiClass psiClass = getPsiElement();
         final JamService jamService = JamService.getJamService(project);
         return jamService.getAnnotatedMembersList(psiClass, EntityListenerMethod.JAM_KEY, 6);
     }

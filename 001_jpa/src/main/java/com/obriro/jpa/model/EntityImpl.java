@@ -5,7 +5,6 @@ import com.obriro.jpa.api.model.Entity;
 import com.intellij.jam.JamStringAttributeElement;
 import com.intellij.jam.reflect.JamClassMeta;
 import com.intellij.jam.reflect.JamStringAttributeMeta;
-import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElementRef;
 import com.intellij.semantic.SemKey;
 
@@ -22,8 +21,7 @@ public class EntityImpl extends AbstractEntity implements Entity {
 
   @Override
   public JamStringAttributeElement<String> getName() {
-    // Without a name attribute on the annotation, the simple class name is used; the cast holds
-    // because META is a class meta.
-    return JamStringAttributeMeta.Single.NAME_STRING_VALUE_META.getJam(getAnnotationRef(), () -> ((PsiClass) getPsiElement()).getName());
+    // Without a name attribute on the annotation, the simple class name is used.
+    return JamStringAttributeMeta.Single.NAME_STRING_VALUE_META.getJam(getAnnotationRef(), () -> getPsiElement().getName());
   }
 }

@@ -38,7 +38,7 @@ public class JamSemContributor extends SemContributor {
         (psiElement, processingContext) -> {
           if (psiElement instanceof PsiModifierListOwner) {
             List<JamMemberMeta> semElements = SemService.getSemService(project)
-                .getSemElements(JamService.MEMBER_META_KEY, ((PsiModifierListOwner) psiElement));
+                .getSemElements(JamService.MEMBER_META_KEY, psiElement);
 
             // The first meta that creates an element wins, so a member gets at most one JAM
             // element.

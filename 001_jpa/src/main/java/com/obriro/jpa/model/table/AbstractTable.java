@@ -59,7 +59,7 @@ public abstract class AbstractTable extends CommonModelElement.PsiBase implement
     private String getDefaultTableName() {
         PsiElement psiElement = getPsiElement();
         JamService jamService = JamService.getJamService(psiElement.getProject());
-        EntityImpl entity = (EntityImpl) jamService.getJamElement(EntityImpl.JAM_KEY, psiElement);
+        EntityImpl entity = jamService.getJamElement(EntityImpl.JAM_KEY, psiElement);
         return entity != null ? entity.getName().getValue() : null;
     }
 }

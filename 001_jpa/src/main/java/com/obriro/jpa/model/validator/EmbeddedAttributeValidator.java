@@ -21,7 +21,7 @@ public class EmbeddedAttributeValidator extends BaseAttributeValidator {
         if (attribute.acceptType(Attribute.TargetType.EMBEDDABLE)) {
             PsiClass psiClass = PsiTypesUtil.getPsiClass(type);
             if (psiClass != null) {
-                EmbeddableImpl embeddable = (EmbeddableImpl) EmbeddableImpl.META.getJamElement(psiClass);
+                EmbeddableImpl embeddable = EmbeddableImpl.META.getJamElement(psiClass);
                 if (embeddable != null) {
                     return null;
                 }

@@ -26,7 +26,7 @@ public class EntityAttributeValidator extends AbstractAttributeValidator {
                 Entity entity = null;
                 // The check uses the relation's declared target entity, not the type parameter. It
                 // fails when there is no target or the target is not registered as an entity.
-                if (targetEntityClass != null && attribute.acceptType(Attribute.TargetType.ENTITY) && (entity = (Entity) EntityImpl.META.getJamElement(targetEntityClass)) != null) {
+                if (targetEntityClass != null && attribute.acceptType(Attribute.TargetType.ENTITY) && (entity = EntityImpl.META.getJamElement(targetEntityClass)) != null) {
                     return null;
                 }
                 else {
