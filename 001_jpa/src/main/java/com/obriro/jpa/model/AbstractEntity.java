@@ -76,7 +76,8 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
         final PsiClass psiClass = getPsiElement();
         final JamService jamService = JamService.getJamService(psiClass.getProject());
 
-        final List<Attribute> jamAttributes = jamService.getAnnotatedMembersList(psiClass, Attribute.ATTRIBUTE_JAM_KEY, 14);
+        final List<Attribute> jamAttributes = jamService.getAnnotatedMembersList(psiClass, Attribute.ATTRIBUTE_JAM_KEY,
+                JamService.CHECK_METHOD | JamService.CHECK_FIELD | JamService.CHECK_DEEP);
         // The JAM list is copied so the implicit attributes can be appended without touching it.
         final ArrayList<Attribute> allAttributes = new ArrayList<>(jamAttributes);
 

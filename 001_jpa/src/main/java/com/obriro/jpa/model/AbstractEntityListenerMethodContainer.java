@@ -38,7 +38,7 @@ public abstract class AbstractEntityListenerMethodContainer extends JamCommonMod
     private List<EntityListenerMethod> findMethods(Project project) {
         final PsiClass psiClass = getPsiElement();
         final JamService jamService = JamService.getJamService(project);
-        return jamService.getAnnotatedMembersList(psiClass, EntityListenerMethod.JAM_KEY, 6);
+        return jamService.getAnnotatedMembersList(psiClass, EntityListenerMethod.JAM_KEY, JamService.CHECK_METHOD | JamService.CHECK_FIELD);
     }
 
     @Override
