@@ -42,11 +42,11 @@ public class NamedSubgraphReference extends PsiReferenceBase<PsiElement> {
         if (uExpression != null) {
             // Any constant value passes this check, but Objects.equals against the subgraph name
             // only matches an equal string.
-            Object evaluate = uExpression.evaluate();
-            if (evaluate != null) {
+            Object value = uExpression.evaluate();
+            if (value != null) {
                 List<NamedSubgraph> subgraphs = getSubgraphs(uExpression);
                 for (NamedSubgraph subgraph : subgraphs) {
-                    if (Objects.equals(subgraph.getName(), evaluate)) {
+                    if (Objects.equals(subgraph.getName(), value)) {
                         // When names repeat, the first subgraph with that name wins.
                         return subgraph.getNavigationElement();
                     }

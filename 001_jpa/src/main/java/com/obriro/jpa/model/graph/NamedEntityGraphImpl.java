@@ -68,16 +68,16 @@ public class NamedEntityGraphImpl extends AbstractNamedGraph implements NamedEnt
      * never merged; member values that are not annotations produce null, and an empty list comes
      * back when neither yields anything.
      */
-    public static List<NamedAttributeNode> getAttributeNodes(final PsiElementRef<PsiAnnotation> annAttribute) {
+    public static List<NamedAttributeNode> getAttributeNodes(final PsiElementRef<PsiAnnotation> annotationRef) {
         for (JamAnnotationAttributeMeta.Collection<NamedAttributeNodeImpl> attributeMeta : Arrays.asList(JAKARTA_ATTRIBUTE_NODE_ATTR, JAVAX_ATTRIBUTE_NODE_ATTR)) {
-            List<NamedAttributeNode> subgraphs = attributeMeta.getCollectionJam(annAttribute, psiAnnotationMemberValue -> {
+            List<NamedAttributeNode> attributeNodes = attributeMeta.getCollectionJam(annotationRef, psiAnnotationMemberValue -> {
                 if (psiAnnotationMemberValue instanceof PsiAnnotation) {
                     return new NamedAttributeNodeImpl(PsiElementRef.real((PsiAnnotation) psiAnnotationMemberValue));
                 }
                 return null;
             });
-            if (!subgraphs.isEmpty()) {
-                return subgraphs;
+            if (!attributeNodes.isEmpty()) {
+                return attributeNodes;
             }
         }
         return Collections.emptyList();
@@ -86,9 +86,9 @@ public class NamedEntityGraphImpl extends AbstractNamedGraph implements NamedEnt
     /**
      * Same order and first-non-empty rule as getAttributeNodes, applied to the "subgraphs" member.
      */
-    public static List<NamedSubgraph> getSubgraphs(final PsiElementRef<PsiAnnotation> annAttribute) {
+    public static List<NamedSubgraph> getSubgraphs(final PsiElementRef<PsiAnnotation> annotationRef) {
         for (JamAnnotationAttributeMeta.Collection<NamedSubgraphImpl> attributeMeta : Arrays.asList(JAKARTA_SUB_GRAPHS_ATTR, JAVAX_SUB_GRAPHS_ATTR)) {
-            List<NamedSubgraph> subgraphs = attributeMeta.getCollectionJam(annAttribute, psiAnnotationMemberValue -> {
+            List<NamedSubgraph> subgraphs = attributeMeta.getCollectionJam(annotationRef, psiAnnotationMemberValue -> {
                 if (psiAnnotationMemberValue instanceof PsiAnnotation) {
                     return new NamedSubgraphImpl(PsiElementRef.real((PsiAnnotation) psiAnnotationMemberValue));
                 }
