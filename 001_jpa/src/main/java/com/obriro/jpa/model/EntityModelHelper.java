@@ -20,7 +20,7 @@ public class EntityModelHelper {
    * Yields the entity itself first, then each direct supertype that is a common entity; supers of
    * supers are not visited. A false from the processor stops the walk.
    */
-  public static Query<CommonEntity> entityHierarhyQuery(CommonEntity entity) {
+  public static Query<CommonEntity> entityHierarchyQuery(CommonEntity entity) {
     PsiClass firstClass = entity.getPsiElement();
     JamService jamService = JamService.getJamService(firstClass.getProject());
     QueryExecutor<CommonEntity, CommonEntity> queryExecutor = (params, processor) -> {
@@ -66,7 +66,7 @@ public class EntityModelHelper {
 
   public static Query<Attribute> attributeQuery(CommonEntity entity) {
     // Attributes of the entity come first, then those of its direct supertypes.
-    QueryExecutor<Attribute, CommonEntity> queryExecutor = (params, processor) -> entityHierarhyQuery(params)
+    QueryExecutor<Attribute, CommonEntity> queryExecutor = (params, processor) -> entityHierarchyQuery(params)
         .forEach(commonEntity -> {
           for (Attribute attribute : commonEntity.getAttributes()) {
             if (!processor.process(attribute)) {
