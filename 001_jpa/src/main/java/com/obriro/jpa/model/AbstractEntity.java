@@ -110,8 +110,8 @@ public abstract class AbstractEntity extends AbstractEntityListenerMethodContain
     @Override
     public TableBehavior getTable() {
         // A new Table wrapper is built on every call, pointing at this class's table annotation.
-        final String typeFqn = JpaAnnotationConstants.TABLE.fqnByAnnotation(getPsiElement());
-        final PsiElementRef<PsiAnnotation> tableRef = new AnnotationChildLink(typeFqn).createChildRef(
+        final String tableFqn = JpaAnnotationConstants.TABLE.fqnByAnnotation(getPsiElement());
+        final PsiElementRef<PsiAnnotation> tableRef = new AnnotationChildLink(tableFqn).createChildRef(
                 getPsiElement());
         return new Table(tableRef);
     }

@@ -65,15 +65,15 @@ public class JamSemContributor extends SemContributor {
     semRegistrar.registerSemProvider(
         JamService.ANNO_META_KEY, (psiElement, processingContext) -> {
           if (psiElement instanceof PsiAnnotation) {
-            PsiModifierListOwner parentOfType = PsiTreeUtil.getParentOfType(psiElement, PsiModifierListOwner.class);
-            if (parentOfType == null) {
+            PsiModifierListOwner owner = PsiTreeUtil.getParentOfType(psiElement, PsiModifierListOwner.class);
+            if (owner == null) {
               return Collections.emptyList();
             }
 
             // Only annotations written directly on the owner are matched against the owner's
             // metas; nested ones fall through to the attribute lookup below.
-            if (psiElement.getParent() == parentOfType.getModifierList()) {
-              List<JamMemberMeta> metas = JamService.getJamService(project).getMetas(parentOfType);
+            if (psiElement.getParent() == owner.getModifierList()) {
+              List<JamMemberMeta> metas = JamService.getJamService(project).getMetas(owner);
               for (JamMemberMeta meta : metas) {
                 JamAnnotationMeta annotationMeta = meta.findAnnotationMeta((PsiAnnotation) psiElement);
                 if (annotationMeta != null) {
@@ -98,12 +98,12 @@ public class JamSemContributor extends SemContributor {
   private static JamAnnotationAttributeMeta<?, ?> getAttributeMeta(PsiAnnotation psiAnnotation) {
     // Example: for @A(b = @C) called with @C, the pair is b and the containing annotation is @A,
     // whose meta is asked for attribute "b". A top-level annotation has no pair and gives null.
-    PsiNameValuePair parentOfType = PsiTreeUtil.getParentOfType(psiAnnotation, PsiNameValuePair.class);
-    if (parentOfType != null) {
-      PsiAnnotation containingAnnotation = PsiTreeUtil.getParentOfType(parentOfType, PsiAnnotation.class);
+    PsiNameValuePair nameValuePair = PsiTreeUtil.getParentOfType(psiAnnotation, PsiNameValuePair.class);
+    if (nameValuePair != null) {
+      PsiAnnotation containingAnnotation = PsiTreeUtil.getParentOfType(nameValuePair, PsiAnnotation.class);
       JamAnnotationMeta annotationMeta = JamService.getJamService(psiAnnotation.getProject()).getMeta(containingAnnotation);
       if (annotationMeta != null) {
-        String name = parentOfType.getName();
+        String name = nameValuePair.getName();
         JamAttributeMeta<?> attribute = annotationMeta.findAttribute(name);
         // Attributes of other kinds, such as strings or classes, give null.
         if (attribute instanceof JamAnnotationAttributeMeta) {

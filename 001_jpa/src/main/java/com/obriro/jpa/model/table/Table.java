@@ -8,7 +8,7 @@ import com.intellij.psi.PsiElementRef;
  * Concrete table model; all behavior comes from AbstractTable.
  */
 public class Table extends AbstractTable implements TableBehavior {
-    public Table(PsiElementRef<PsiAnnotation> psiAnnotation) {
-        super(psiAnnotation);
+    public Table(PsiElementRef<PsiAnnotation> psiAnnotationRef) {
+        super(psiAnnotationRef);
     }
 }
