@@ -33,7 +33,7 @@ public class AssignDataSourceAction {
         private final JpaFacet facet;
 
         public DataSourceConfigurable(JpaFacet facet) {
-            JpaFacetConfiguration data = (JpaFacetConfiguration)facet.getConfiguration();
+            JpaFacetConfiguration data = facet.getConfiguration();
             this.facet = facet;
             // If the stored id is null or no longer resolves to a data source, the combo starts on
             // the null entry.

@@ -35,7 +35,7 @@ public class AssignSchemaAction {
         private final DbDataSource dataSource;
 
         public DataSchemaConfigurable(JpaFacet facet) {
-            JpaFacetConfiguration data = (JpaFacetConfiguration)facet.getConfiguration();
+            JpaFacetConfiguration data = facet.getConfiguration();
             this.facet = facet;
             String dataSourceId = data.getState().dataSourceId;
             String schema = data.getState().schema;

@@ -24,7 +24,6 @@ import com.intellij.psi.PsiAnnotation;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementResolveResult;
-import com.intellij.psi.PsiLanguageInjectionHost;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.psi.UastInjectionHostReferenceProvider;
@@ -113,7 +112,7 @@ public class ColumnReferenceProvider {
 
     @NotNull
     public static UastInjectionHostReferenceProvider getProvider(final Function<UElement, TableInfo> tableInfoProviderFunction) {
-        return UastReferenceRegistrar.uastInjectionHostReferenceProvider((uExpression, psiLanguageInjectionHost) -> getReferences((PsiLanguageInjectionHost) psiLanguageInjectionHost, tableInfoProviderFunction));
+        return UastReferenceRegistrar.uastInjectionHostReferenceProvider((uExpression, psiLanguageInjectionHost) -> getReferences(psiLanguageInjectionHost, tableInfoProviderFunction));
     }
 
     public static PsiReference[] getReferences(PsiElement element, final Function<UElement, TableInfo> tableInfoProviderFunction) {

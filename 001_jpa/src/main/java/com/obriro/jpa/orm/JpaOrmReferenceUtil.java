@@ -40,7 +40,7 @@ public class JpaOrmReferenceUtil {
         }
         DbPsiFacade dbFacade = DbPsiFacade.getInstance(psiElement.getProject());
 
-        JpaFacetConfiguration configuration = (JpaFacetConfiguration) facet.getConfiguration();
+        JpaFacetConfiguration configuration = facet.getConfiguration();
         String dataSourceId = configuration.getState().dataSourceId;
         DbDataSource dataSource = dbFacade.findDataSource(dataSourceId);
         String schema = configuration.getState().schema;
@@ -78,7 +78,7 @@ public class JpaOrmReferenceUtil {
 
     @Nullable
     public static String getStringParameter(PsiAnnotation psiAnnotation, String name) {
-        return (String) JamCommonUtil.getObjectValue(psiAnnotation.findAttributeValue(name), String.class);
+        return JamCommonUtil.getObjectValue(psiAnnotation.findAttributeValue(name), String.class);
     }
 
     public static class TableInfo {

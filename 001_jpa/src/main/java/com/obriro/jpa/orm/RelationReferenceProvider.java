@@ -33,14 +33,14 @@ public class RelationReferenceProvider {
             public PsiElement resolve() {
                 // Takes the nearest enclosing field or method, so annotations on either kind of
                 // member resolve the same way.
-                var uElement = (UDeclaration) UastUtils.findAnyContaining(place, UField.class, UMethod.class);
+                UDeclaration uElement = UastUtils.findAnyContaining(place, UField.class, UMethod.class);
                 if (uElement != null) {
                     PsiElement javaPsi = uElement.getJavaPsi();
                     if (javaPsi instanceof PsiMember psiMember) {
                         List<Attribute> attributes = AttributeModel.getMemberAttributes(psiMember);
                         for (Attribute attribute : attributes) {
                             if (attribute instanceof RelationAttribute relationAttribute) {
-                                RelationAttribute otherSide = (RelationAttribute) EntityModelHelper.otherSideRelationAttributeQuery(relationAttribute, false).findFirst();
+                                RelationAttribute otherSide = EntityModelHelper.otherSideRelationAttributeQuery(relationAttribute, false).findFirst();
                                 // With no other side found, the next attribute of the member is
                                 // tried.
                                 if (otherSide != null) {
