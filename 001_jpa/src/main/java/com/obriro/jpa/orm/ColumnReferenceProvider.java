@@ -143,30 +143,25 @@ public class ColumnReferenceProvider {
                         list.add(new PsiElementResolveResult(column));
                     }
                 }
-                ResolveResult[] results = list.toArray(ResolveResult.EMPTY_ARRAY);
 
-                return results;
+                return list.toArray(ResolveResult.EMPTY_ARRAY);
             }
 
             public Object @NotNull [] getVariants() {
                 final DataSourceInfo dataSourceInfo = JpaOrmReferenceUtil.getDataSourceInfo(element);
 
                 List<DbColumn> columns = getColumns(dataSourceInfo, tableInfo);
-                Object[] os = ContainerUtil.map(columns, column -> {
+                return ContainerUtil.map(columns, column -> {
                     String prefix = getColumnPrefix(column);
                     // Tail text shows the owning table, for example " (public.orders)".
                     return LookupElementBuilder.create(column).withTailText(prefix, true).withTypeText(column.getDasType().getSpecification()).withIcon(Icons.Elements.COLUMN).withCaseSensitivity(false);
                 }).toArray();
-
-                return os;
             }
 
             @InspectionMessage
             @NotNull
             public String getUnresolvedMessagePattern() {
-                String message = JpaBundle.message("cannot.resolve.column");
-
-                return message;
+                return JpaBundle.message("cannot.resolve.column");
             }
 
         }};

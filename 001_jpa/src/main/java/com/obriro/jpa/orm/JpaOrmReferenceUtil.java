@@ -116,10 +116,9 @@ public class JpaOrmReferenceUtil {
             }
         }
         if (StringUtil.isEmpty(result)) {
-            Object obj = JamCommonUtil.computeMemberValue(identifyingPsi);
             // String.valueOf turns a null computed value into the text "null", so this method
             // never returns null.
-            return String.valueOf(obj);
+            return String.valueOf(JamCommonUtil.computeMemberValue(identifyingPsi));
         }
         return result;
     }

@@ -59,7 +59,6 @@ class JpaFacetEditorTab(project: Project, private val state: JpaFacetProperties)
     }
 
     override fun isModified(): Boolean {
-        val dataSource = this.dataSource
         // The placeholder gives a null id, so it counts as unchanged when the stored id is null.
         return dataSource?.uniqueId != state.dataSourceId || schemaName != state.schema
     }
