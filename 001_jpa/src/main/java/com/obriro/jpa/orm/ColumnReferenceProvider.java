@@ -73,27 +73,27 @@ public class ColumnReferenceProvider {
     public static final Function<UElement, TableInfo> JOIN_COLUMN_TABLE_INFO = uElement -> {
         // The mapping can sit on a field or on a getter, so a method is tried when no field
         // encloses the element.
-        UElement uField = UastUtils.getParentOfType(uElement, UField.class);
-        if (uField == null) {
-            uField = UastUtils.getParentOfType(uElement, UMethod.class);
+        UElement uMember = UastUtils.getParentOfType(uElement, UField.class);
+        if (uMember == null) {
+            uMember = UastUtils.getParentOfType(uElement, UMethod.class);
         }
         // Outside any member, fall back to the plain column lookup.
-        if (uField == null) return COLUMN_TABLE_INFO.apply(uElement);
+        if (uMember == null) return COLUMN_TABLE_INFO.apply(uElement);
 
-        final PsiElement psiField = uField.getJavaPsi();
-        if (psiField == null) return TableInfo.EMPTY;
+        final PsiElement psiMember = uMember.getJavaPsi();
+        if (psiMember == null) return TableInfo.EMPTY;
 
-        PsiClass currentEntity = PsiUtil.getContainingClass(psiField);
+        PsiClass currentEntity = PsiUtil.getContainingClass(psiMember);
         if (currentEntity == null) return TableInfo.EMPTY;
 
-        JamService jamService = JamService.getJamService(psiField.getProject());
+        JamService jamService = JamService.getJamService(psiMember.getProject());
         CommonEntity entity = jamService.getJamElement(CommonEntity.COMMON_ENTITY_JAM_KEY, currentEntity);
         if (entity == null) return TableInfo.EMPTY;
 
         // Only a one-to-many attribute switches to its target entity. If the member is not among
         // the entity's attributes, or the target is null, the current entity is kept.
-        PsiClass table = entity.getAttributes().stream()
-                .filter(it -> it.getPsiMember() == psiField)
+        PsiClass tableEntity = entity.getAttributes().stream()
+                .filter(it -> it.getPsiMember() == psiMember)
                 .findFirst()
                 .filter(it -> it instanceof OneToManyAttribute)
                 .map(RelationAttribute.class::cast)
@@ -107,7 +107,7 @@ public class ColumnReferenceProvider {
         }
         // An explicit "table" parameter still overrides the name, but the schema comes from the
         // chosen entity.
-        return getEntityTableInfo(table, annoTableName);
+        return getEntityTableInfo(tableEntity, annoTableName);
     };
 
     @NotNull
@@ -152,9 +152,9 @@ public class ColumnReferenceProvider {
 
                 List<DbColumn> columns = getColumns(dataSourceInfo, tableInfo);
                 return ContainerUtil.map(columns, column -> {
-                    String prefix = getColumnPrefix(column);
+                    String tailText = getColumnTailText(column);
                     // Tail text shows the owning table, for example " (public.orders)".
-                    return LookupElementBuilder.create(column).withTailText(prefix, true).withTypeText(column.getDasType().getSpecification()).withIcon(Icons.Elements.COLUMN).withCaseSensitivity(false);
+                    return LookupElementBuilder.create(column).withTailText(tailText, true).withTypeText(column.getDasType().getSpecification()).withIcon(Icons.Elements.COLUMN).withCaseSensitivity(false);
                 }).toArray();
             }
 
@@ -217,9 +217,9 @@ public class ColumnReferenceProvider {
     /**
      * An empty expected value matches any table; otherwise the values compare case-insensitively.
      */
-    private static boolean checkAttribute(String attr, Supplier<String> point) {
+    private static boolean checkAttribute(String attr, Supplier<String> actual) {
         if (StringUtil.isEmpty(attr)) return true;
-        return point.get().equalsIgnoreCase(attr);
+        return actual.get().equalsIgnoreCase(attr);
     }
 
     /**
@@ -252,7 +252,7 @@ public class ColumnReferenceProvider {
      * Builds " (parent.table)" for completion, for example " (public.orders)". The parent part is
      * left out when the table has no parent.
      */
-    private static String getColumnPrefix(DbColumn column) {
+    private static String getColumnTailText(DbColumn column) {
         StringBuilder sb = new StringBuilder(" (");
         DbTable dbTable = column.getTable();
         DbElement dbElement = dbTable.getParent();

@@ -23,7 +23,7 @@ public abstract class DataSourcePsiReference extends PsiPolyVariantReferenceBase
     }
 
     @NotNull
-    public ResolveResult[] multiResolve(boolean b) {
+    public ResolveResult[] multiResolve(boolean incompleteCode) {
         // Always resolves to nothing unless a subclass overrides this.
         ResolveResult[] result = ResolveResult.EMPTY_ARRAY;
         if (result == null) {
@@ -34,52 +34,52 @@ public abstract class DataSourcePsiReference extends PsiPolyVariantReferenceBase
     }
 
     // generated automatically, generated method reportNull
-    private static void reportNull(int i) {
-        String s;
+    private static void reportNull(int code) {
+        String template;
         // Code 1 means multiResolve returned null and throws IllegalStateException; any other code
         // means a null constructor argument and throws IllegalArgumentException.
-        if (i != 1) {
-            s = "Argument for @NotNull parameter '%s' of %s.%s must not be null";
+        if (code != 1) {
+            template = "Argument for @NotNull parameter '%s' of %s.%s must not be null";
         } else {
-            s = "@NotNull method %s.%s must not return null";
+            template = "@NotNull method %s.%s must not return null";
         }
 
         // The array size matches the placeholder count: 2 for the return message, 3 for the
         // argument message.
-        Object[] arr = new Object[i == 1 ? 2 : 3];
-        switch (i) {
+        Object[] args = new Object[code == 1 ? 2 : 3];
+        switch (code) {
             case 1:
-                arr[0] = "com/obriro/jpa/orm/DataSourcePsiReference";
+                args[0] = "com/obriro/jpa/orm/DataSourcePsiReference";
                 break;
             default:
-                arr[0] = "psiElement";
+                args[0] = "psiElement";
         }
 
-        switch (i) {
+        switch (code) {
             case 1:
-                arr[1] = "multiResolve";
+                args[1] = "multiResolve";
                 break;
             default:
-                arr[1] = "com/obriro/jpa/orm/DataSourcePsiReference";
+                args[1] = "com/obriro/jpa/orm/DataSourcePsiReference";
         }
 
-        switch (i) {
+        switch (code) {
             case 1:
                 break;
             default:
-                arr[2] = "<init>";
+                args[2] = "<init>";
         }
 
-        String s1 = String.format(s, arr);
-        RuntimeException s2;
-        switch (i) {
+        String message = String.format(template, args);
+        RuntimeException exception;
+        switch (code) {
             case 1:
-                s2 = new IllegalStateException(s1);
+                exception = new IllegalStateException(message);
                 break;
             default:
-                s2 = new IllegalArgumentException(s1);
+                exception = new IllegalArgumentException(message);
         }
 
-        throw s2;
+        throw exception;
     }
 }

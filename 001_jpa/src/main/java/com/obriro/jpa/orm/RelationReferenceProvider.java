@@ -73,10 +73,10 @@ public class RelationReferenceProvider {
                 return textRange;
             }
 
-            private static void reportNull(int i) {
-                String s = String.format("@NotNull method %s.%s must not return null",
+            private static void reportNull(int code) {
+                String message = String.format("@NotNull method %s.%s must not return null",
                         "com/obriro/jpa/orm/RelationReferenceProvider$1", "getAbsoluteRange");
-                throw new IllegalStateException(s);
+                throw new IllegalStateException(message);
             }
         };
         // Always exactly one reference, even when it resolves to nothing.
