@@ -33,11 +33,11 @@ public class AssignDataSourceAction {
         private final JpaFacet facet;
 
         public DataSourceConfigurable(JpaFacet facet) {
-            JpaFacetConfiguration data = facet.getConfiguration();
+            JpaFacetConfiguration configuration = facet.getConfiguration();
             this.facet = facet;
             // If the stored id is null or no longer resolves to a data source, the combo starts on
             // the null entry.
-            DbDataSource dataSource = DbPsiFacade.getInstance(facet.getModule().getProject()).findDataSource(data.getState().dataSourceId);
+            DbDataSource dataSource = DbPsiFacade.getInstance(facet.getModule().getProject()).findDataSource(configuration.getState().dataSourceId);
             model = new Model(dataSource != null ? new DasDataSourceItem(dataSource) : DataSourceComboBox.getNullDataSource());
         }
 

@@ -35,10 +35,10 @@ public class AssignSchemaAction {
         private final DbDataSource dataSource;
 
         public DataSchemaConfigurable(JpaFacet facet) {
-            JpaFacetConfiguration data = facet.getConfiguration();
+            JpaFacetConfiguration configuration = facet.getConfiguration();
             this.facet = facet;
-            String dataSourceId = data.getState().dataSourceId;
-            String schema = data.getState().schema;
+            String dataSourceId = configuration.getState().dataSourceId;
+            String schema = configuration.getState().schema;
             // Null when no data source id is stored or it no longer resolves. It is passed to the
             // dialog unchanged.
             dataSource = DbPsiFacade.getInstance(facet.getModule().getProject()).findDataSource(dataSourceId);

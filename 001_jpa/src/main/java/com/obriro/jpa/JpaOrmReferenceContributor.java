@@ -39,15 +39,15 @@ public class JpaOrmReferenceContributor extends PsiReferenceContributor {
     public void registerReferenceProviders(@NotNull PsiReferenceRegistrar registrar) {
         // Only these three relation annotations are matched for mappedBy. ManyToOne has no
         // mappedBy attribute in JPA.
-        List<String> relationAnnotation = new ArrayList<>();
-        ContainerUtil.addAll(relationAnnotation, JpaAnnotationConstants.ONE_TO_ONE.all());
-        ContainerUtil.addAll(relationAnnotation, JpaAnnotationConstants.ONE_TO_MANY.all());
-        ContainerUtil.addAll(relationAnnotation, JpaAnnotationConstants.MANY_TO_MANY.all());
+        List<String> relationAnnotations = new ArrayList<>();
+        ContainerUtil.addAll(relationAnnotations, JpaAnnotationConstants.ONE_TO_ONE.all());
+        ContainerUtil.addAll(relationAnnotations, JpaAnnotationConstants.ONE_TO_MANY.all());
+        ContainerUtil.addAll(relationAnnotations, JpaAnnotationConstants.MANY_TO_MANY.all());
 
         //@OneToOne/@OneToMany/@ManyToMany#mappedBy()
         UastReferenceRegistrar.registerUastReferenceProvider(registrar,
                 UastPatterns.injectionHostUExpression()
-                        .annotationParams(relationAnnotation, string().oneOf("mappedBy")),
+                        .annotationParams(relationAnnotations, string().oneOf("mappedBy")),
                 UastReferenceRegistrar.uastInjectionHostReferenceProvider(
                         (expression, injectionHost) -> RelationReferenceProvider.getMappedByReference(injectionHost)));
 

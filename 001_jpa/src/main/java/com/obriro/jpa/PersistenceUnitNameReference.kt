@@ -36,8 +36,8 @@ class PersistenceUnitNameReference(
 			val xmlFile = PsiManager.getInstance(module.project).findFile(file) as? XmlFile ?: return@processFilesByName true
 			val domFileElement = DomManager.getDomManager(module.project).getFileElement(xmlFile, Persistence::class.java)
 				?: return@processFilesByName true
-			val persistencePersistenceUnits = domFileElement.rootElement.persistenceUnits
-			for (persistenceUnit in persistencePersistenceUnits) {
+			val persistenceUnits = domFileElement.rootElement.persistenceUnits
+			for (persistenceUnit in persistenceUnits) {
 				if (persistenceUnit.name.value == unitName) {
 					unitElement = persistenceUnit.name
 					return@processFilesByName false

@@ -35,10 +35,10 @@ class SchemaComboBox(project: Project, var dataSource: DbDataSource? = null) :
     }
 
     override fun onChanged(dataSource: DbDataSource?) {
-        val exitsDataSource = this.dataSource ?: return
+        val currentDataSource = this.dataSource ?: return
         // Only a change to the data source with the same uniqueId reloads the list; with no data
         // source set, changes are ignored.
-        if (exitsDataSource.uniqueId == dataSource?.uniqueId) {
+        if (currentDataSource.uniqueId == dataSource?.uniqueId) {
             this.dataSource = dataSource
             model.update(schemas)
         }
@@ -50,10 +50,10 @@ class SchemaComboBox(project: Project, var dataSource: DbDataSource? = null) :
      */
     val schemas: List<SchemaItem>
         get() {
-            val exitsDataSource = dataSource
-            return if (exitsDataSource != null) {
-                DasUtil.getSchemas(exitsDataSource)
-                    .map(exitsDataSource::findElement)
+            val currentDataSource = dataSource
+            return if (currentDataSource != null) {
+                DasUtil.getSchemas(currentDataSource)
+                    .map(currentDataSource::findElement)
                     .map { it as DbNamespace }
                     .map { SchemaItemImpl(it.name) }
                     .toMutableList<SchemaItem>()
