@@ -33,14 +33,14 @@ public class RelationReferenceProvider {
             public PsiElement resolve() {
                 // Takes the nearest enclosing field or method, so annotations on either kind of
                 // member resolve the same way.
-                var uElement = (UDeclaration) UastUtils.findAnyContaining(place, UField.class, UMethod.class);
+                UDeclaration uElement = UastUtils.findAnyContaining(place, UField.class, UMethod.class);
                 if (uElement != null) {
                     PsiElement javaPsi = uElement.getJavaPsi();
                     if (javaPsi instanceof PsiMember psiMember) {
                         List<Attribute> attributes = AttributeModel.getMemberAttributes(psiMember);
                         for (Attribute attribute : attributes) {
                             if (attribute instanceof RelationAttribute relationAttribute) {
-                                RelationAttribute otherSide = (RelationAttribute) EntityModelHelper.otherSideRelationAttributeQuery(relationAttribute, false).findFirst();
+                                RelationAttribute otherSide = EntityModelHelper.otherSideRelationAttributeQuery(relationAttribute, false).findFirst();
                                 // With no other side found, the next attribute of the member is
                                 // tried.
                                 if (otherSide != null) {
@@ -73,10 +73,10 @@ public class RelationReferenceProvider {
                 return textRange;
             }
 
-            private static void reportNull(int i) {
-                String s = String.format("@NotNull method %s.%s must not return null",
+            private static void reportNull(int code) {
+                String message = String.format("@NotNull method %s.%s must not return null",
                         "com/obriro/jpa/orm/RelationReferenceProvider$1", "getAbsoluteRange");
-                throw new IllegalStateException(s);
+                throw new IllegalStateException(message);
             }
         };
         // Always exactly one reference, even when it resolves to nothing.
