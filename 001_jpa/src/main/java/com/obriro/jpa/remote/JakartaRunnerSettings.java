@@ -21,15 +21,15 @@ public class JakartaRunnerSettings extends JpaRunnerSettingsBase {
     public String getMainClassName() {
         // HIBERNATE_6 is also the fallback, so UNKNOWN and any other version launch the Hibernate
         // 6 server.
-        String classpath = "com.obriro.jpa.remote.hibernate6.JakartaH6RemoteServer";
+        String mainClassName = "com.obriro.jpa.remote.hibernate6.JakartaH6RemoteServer";
         switch (configuration.getOrmVersion()) {
             case HIBERNATE_6 ->
-                    classpath = "com.obriro.jpa.remote.hibernate6.JakartaH6RemoteServer";
+                    mainClassName = "com.obriro.jpa.remote.hibernate6.JakartaH6RemoteServer";
             case HIBERNATE_5 ->
-                    classpath = "com.obriro.jpa.remote.hibernate5.JakartaH5RemoteServer";
+                    mainClassName = "com.obriro.jpa.remote.hibernate5.JakartaH5RemoteServer";
         }
-        log.info("Main class for RMI: " + classpath);
-        return classpath;
+        log.info("Main class for RMI: " + mainClassName);
+        return mainClassName;
     }
 
     @Override
