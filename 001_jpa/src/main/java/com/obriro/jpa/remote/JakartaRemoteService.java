@@ -7,7 +7,6 @@ import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.psi.util.PsiModificationTracker;
 
 import java.io.File;
-import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
@@ -43,8 +42,7 @@ public class JakartaRemoteService implements JpaRemoteService {
                 }
             }
             var sql = query.generateSql();
-            List<Object> param = query.getParameters();
-            return new SqlWithParameters(sql, param);
+            return new SqlWithParameters(sql, query.getParameters());
         } catch (Exception e) {
             return null;
         }
@@ -68,7 +66,6 @@ public class JakartaRemoteService implements JpaRemoteService {
     public void dispose() {
         // Deletes the whole persistence root directory, including the persistence.xml written into
         // it.
-        var file = new File(persistenceRoot);
-        FileUtil.delete(file);
+        FileUtil.delete(new File(persistenceRoot));
     }
 }
