@@ -52,7 +52,7 @@ public class JPAJavaxPA extends DefaultJavaxPA {
                             try {
                                 var tableAnnotationElement = report.getByAnchor(roledPsiElement.anchor(), TABLE);
                                 if (tableAnnotationElement == null) return null;
-                                UAnnotation uAnnotation = (UAnnotation) UastContextKt.toUElement(tableAnnotationElement.psi(), UAnnotation.class);
+                                UAnnotation uAnnotation = UastContextKt.toUElement(tableAnnotationElement.psi(), UAnnotation.class);
                                 return tryFindTableReference(uAnnotation);
                             } catch (ProcessCanceledException e) {
                                 // Rethrown, so that the read is restarted after the write action.
