@@ -20,7 +20,7 @@ import com.intellij.psi.util.siblings
  */
 class JpqlExecuteLineMarkerProvider : RunLineMarkerContributor() {
     override fun getInfo(element: PsiElement): Info? {
-        return if (isSuccessType(element)) {
+        return if (isStatementKeyword(element)) {
             // Strict search starts above the keyword; a keyword outside any statement gets no
             // marker.
             val parent = PsiTreeUtil.getParentOfType(element, JpqlStatement::class.java, true) ?: return null
@@ -28,7 +28,7 @@ class JpqlExecuteLineMarkerProvider : RunLineMarkerContributor() {
         } else null
     }
 
-    private fun isSuccessType(element: PsiElement): Boolean {
+    private fun isStatementKeyword(element: PsiElement): Boolean {
         return when {
             element.node.elementType == JpqlTypes.SELECT -> element.parent is JpqlSelectClause
             element.node.elementType == JpqlTypes.FROM -> {
