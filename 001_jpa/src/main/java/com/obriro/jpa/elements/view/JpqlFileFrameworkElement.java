@@ -60,10 +60,10 @@ public class JpqlFileFrameworkElement extends DefaultFrameElement {
 
         @Override
         public String title(){
-            PsiFile pf = (PsiFile) psi.psi();
+            PsiFile psiFile = (PsiFile) psi.psi();
             // Assumes a physical file: getVirtualFile is null for a PsiFile that exists only in
             // memory.
-            String name = pf.getVirtualFile().getName();
+            String name = psiFile.getVirtualFile().getName();
             return Formats.html(Formats.plain(name));
         }
 

@@ -53,7 +53,7 @@ public class JpqlStatementFrameworkExplorerElement extends AbstractStructureNode
         // only for RoledPsiNode.
         RoledPsiElement rpe = ((DefaultRoledPsiNode) parent).getRoled();
         PsiFile jpqlFile = (PsiFile) rpe.psi();
-        return collection(jpqlFile);
+        return collectStatementNodes(jpqlFile);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class JpqlStatementFrameworkExplorerElement extends AbstractStructureNode
         return "JPQL statement";
     }
 
-    private List<ElementNode> collection(PsiFile jpqlFile) {
+    private List<ElementNode> collectStatementNodes(PsiFile jpqlFile) {
         List<ElementNode> children = new ArrayList<>();
 
         // The PSI read runs inside a read action. Only direct children of the file are listed, so
@@ -86,8 +86,8 @@ public class JpqlStatementFrameworkExplorerElement extends AbstractStructureNode
 
     public static class JpqlStatementNode extends DefaultRoledPsiNode {
 
-        public JpqlStatementNode(RoledPsiElement pm) {
-            super(pm);
+        public JpqlStatementNode(RoledPsiElement psiElement) {
+            super(psiElement);
         }
 
         @Override
@@ -97,13 +97,13 @@ public class JpqlStatementFrameworkExplorerElement extends AbstractStructureNode
 
         @Override
         public String title() {
-            String s = this.getRoled().psi().getText();
-            if (s.length() > MAX_TITLE_LENGTH) {
+            String text = this.getRoled().psi().getText();
+            if (text.length() > MAX_TITLE_LENGTH) {
                 // Example: a 250-character statement becomes its first 197 characters plus "...",
                 // which is 200.
-                return s.substring(0, MAX_TITLE_LENGTH - 3) + "...";
+                return text.substring(0, MAX_TITLE_LENGTH - 3) + "...";
             }
-            return s;
+            return text;
         }
 
         @Override
