@@ -80,12 +80,12 @@ public final class JpaRemoteProvider extends SimpleModificationTracker implement
 
 
             @Override
-            protected String getName(@NotNull Object o) {
+            protected String getName(@NotNull Object target) {
                 return RemotePersistence.class.getSimpleName();
             }
 
             @Override
-            protected RunProfileState getRunProfileState(@NotNull Object o, @NotNull JpaRunConfiguration configuration, @NotNull Executor executor) throws ExecutionException {
+            protected RunProfileState getRunProfileState(@NotNull Object target, @NotNull JpaRunConfiguration configuration, @NotNull Executor executor) throws ExecutionException {
 
                 var context = SimpleDataContext.getProjectContext(configuration.getProject());
                 var builder = ExecutionEnvironmentBuilder.create(executor, configuration)
@@ -225,11 +225,11 @@ public final class JpaRemoteProvider extends SimpleModificationTracker implement
             Persistence rootElement = persistenceXmlRoot.getRootElement();
 
 
-            List<PersistenceUnit> list = rootElement.getPersistenceUnits();
+            List<PersistenceUnit> persistenceUnits = rootElement.getPersistenceUnits();
             // Every entity of the module's JPA facet becomes a class entry of the first
             // persistence unit only.
-            if (list != null && list.getFirst() != null) {
-                PersistenceUnit unit = list.getFirst();
+            if (persistenceUnits != null && persistenceUnits.getFirst() != null) {
+                PersistenceUnit unit = persistenceUnits.getFirst();
                 JpaFacet jpaFacet = JpaFacetUtil.getOrCreateJpaFacet(module);
                 for (var entity : jpaFacet.getEntityContainer().getAllEntities()) {
                     unit.addClass().setValue(entity.getPsiElement());
