@@ -49,12 +49,12 @@ internal class JpqlExecutableFileProvider(
             val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(psiElement, datasource, jpql)
             // Bridges the blocking remote lookup to the coroutine's progress, so cancelling the
             // dialog reaches it.
-            val remotePersistence = coroutineToIndicator {
-                JpaRemoteProvider.getInstance().getRemotePersistence(module)
+            val remoteService = coroutineToIndicator {
+                JpaRemoteProvider.getInstance().getRemoteService(module)
             }
             // Re-checked after the remote lookup so a cancel stops before conversion starts.
             checkCanceled()
-            val sqlWithParameters = remotePersistence
+            val sqlWithParameters = remoteService
                 .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second) ?: return@runWithModalProgressBlocking null
             // Keeps the generated SQL and its parameters together with the source JPQL.
             Executable(sqlWithParameters.query(), jpql, sqlWithParameters.params())
@@ -75,11 +75,11 @@ internal class JpqlExecutableFileProvider(
                 JpqlElementFactory.createStatement(query, module.project)
             }
             val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(psiElement!!, datasource, query)
-            val remotePersistence = coroutineToIndicator {
-                JpaRemoteProvider.getInstance().getRemotePersistence(module)
+            val remoteService = coroutineToIndicator {
+                JpaRemoteProvider.getInstance().getRemoteService(module)
             }
             checkCanceled()
-            val sqlWithParameters = remotePersistence
+            val sqlWithParameters = remoteService
                 .convertToSql(query, byParameterIndex.first, byParameterIndex.second) ?: return@runWithModalProgressBlocking null
             Executable(sqlWithParameters.query(), query, sqlWithParameters.params())
         }
@@ -94,14 +94,14 @@ internal class JpqlExecutableFileProvider(
             // Only direct statement children are taken, and the result has one Executable per
             // statement that converts, in file order; a file without statements gives an empty list.
             val statements = readAction { PsiTreeUtil.getChildrenOfTypeAsList(psiFile, JpqlStatement::class.java) }
-            val remotePersistence = coroutineToIndicator {
-                JpaRemoteProvider.getInstance().getRemotePersistence(module)
+            val remoteService = coroutineToIndicator {
+                JpaRemoteProvider.getInstance().getRemoteService(module)
             }
             checkCanceled()
             return@runWithModalProgressBlocking statements.mapNotNull {
                 val jpql = readAction { it.text }
                 val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(it, datasource, jpql)
-                val sqlWithParameters = remotePersistence
+                val sqlWithParameters = remoteService
                     .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second) ?: return@mapNotNull null
                 Executable(sqlWithParameters.query(), jpql, sqlWithParameters.params())
             }.toMutableList()

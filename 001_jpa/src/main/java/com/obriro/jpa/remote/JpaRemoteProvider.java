@@ -113,7 +113,7 @@ public final class JpaRemoteProvider extends SimpleModificationTracker implement
      * PSI changed. Returns null if the user cancels. Must not run on the EDT: join below waits for
      * a compile queued with invokeLater.
      */
-    public JpaRemoteService getRemotePersistence(Module module) throws Exception {
+    public JpaRemoteService getRemoteService(Module module) throws Exception {
         var key = getModuleKey(module);
         var remoteService = remoteServices.get(key);
         // Created before the cache check, so release and acquire below always have a configuration

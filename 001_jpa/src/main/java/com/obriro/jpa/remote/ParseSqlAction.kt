@@ -36,13 +36,13 @@ class ParseSqlAction : DumbAwareAction() {
                 val module = e.dataContext.getData(PlatformCoreDataKeys.MODULE)
                 // Runs the blocking lookup with a progress indicator that follows the coroutine's
                 // cancellation.
-                val persistence = coroutineToIndicator {
-                    provider.getRemotePersistence(module)
+                val remoteService = coroutineToIndicator {
+                    provider.getRemoteService(module)
                 }
                 // Stops before the remote conversion if the coroutine was cancelled during the
                 // lookup.
                 checkCanceled()
-                persistence.convertToSql(query, emptyMap(), false)
+                remoteService.convertToSql(query, emptyMap(), false)
             } ?: return@launch
             CopyPasteManager.getInstance().setContents(StringSelection(result.query))
         }
