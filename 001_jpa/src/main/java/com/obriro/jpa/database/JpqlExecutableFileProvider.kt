@@ -46,7 +46,7 @@ internal class JpqlExecutableFileProvider(
             // PSI text must be read under a read lock, which readAction takes inside the
             // coroutine.
             val jpql = readAction { psiElement.text }
-            val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(psiElement, datasource, jpql)
+            val parametersAndPosition = JpqlUtil.createJpqlWithInputParameters(psiElement, datasource, jpql)
             // Bridges the blocking remote lookup to the coroutine's progress, so cancelling the
             // dialog reaches it.
             val remoteService = coroutineToIndicator {
@@ -55,7 +55,7 @@ internal class JpqlExecutableFileProvider(
             // Re-checked after the remote lookup so a cancel stops before conversion starts.
             checkCanceled()
             val sqlWithParameters = remoteService
-                .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second) ?: return@runWithModalProgressBlocking null
+                .convertToSql(jpql, parametersAndPosition.first, parametersAndPosition.second) ?: return@runWithModalProgressBlocking null
             // Keeps the generated SQL and its parameters together with the source JPQL.
             Executable(sqlWithParameters.query(), jpql, sqlWithParameters.params())
         }
@@ -74,13 +74,13 @@ internal class JpqlExecutableFileProvider(
             val psiElement = readAction {
                 JpqlElementFactory.createStatement(query, module.project)
             }
-            val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(psiElement!!, datasource, query)
+            val parametersAndPosition = JpqlUtil.createJpqlWithInputParameters(psiElement!!, datasource, query)
             val remoteService = coroutineToIndicator {
                 JpaRemoteProvider.getInstance().getRemoteService(module)
             }
             checkCanceled()
             val sqlWithParameters = remoteService
-                .convertToSql(query, byParameterIndex.first, byParameterIndex.second) ?: return@runWithModalProgressBlocking null
+                .convertToSql(query, parametersAndPosition.first, parametersAndPosition.second) ?: return@runWithModalProgressBlocking null
             Executable(sqlWithParameters.query(), query, sqlWithParameters.params())
         }
     }
@@ -100,9 +100,9 @@ internal class JpqlExecutableFileProvider(
             checkCanceled()
             return@runWithModalProgressBlocking statements.mapNotNull {
                 val jpql = readAction { it.text }
-                val byParameterIndex = JpqlUtil.createJpqlWithInputParameters(it, datasource, jpql)
+                val parametersAndPosition = JpqlUtil.createJpqlWithInputParameters(it, datasource, jpql)
                 val sqlWithParameters = remoteService
-                    .convertToSql(jpql, byParameterIndex.first, byParameterIndex.second) ?: return@mapNotNull null
+                    .convertToSql(jpql, parametersAndPosition.first, parametersAndPosition.second) ?: return@mapNotNull null
                 Executable(sqlWithParameters.query(), jpql, sqlWithParameters.params())
             }.toMutableList()
         }
