@@ -133,7 +133,7 @@ public class JpaEntityAttributeSignatureInspection extends AbstractJpaInspection
     }
     if (annotation != null) {
       // PROPERTY is passed as the default for the attribute value.
-      return (AbstractEntity.AccessType) AbstractEntity.ACCESS_TYPE_ATTRIBUTE.getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY).getValue();
+      return AbstractEntity.ACCESS_TYPE_ATTRIBUTE.getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY).getValue();
     }
     return null;
   }

@@ -38,13 +38,13 @@ public class JpaEntitySpecificationInspection
 		}
 
 		// Only classes with entity JAM data are checked.
-		EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(javaPsi);
+		EntityImpl entity = EntityImpl.META.getJamElement(javaPsi);
 		if(entity == null)
 		{
 			return ProblemDescriptor.EMPTY_ARRAY;
 		}
 
-		EntityListenerImpl entityListener = (EntityListenerImpl) EntityListenerImpl.META.getJamElement(javaPsi);
+		EntityListenerImpl entityListener = EntityListenerImpl.META.getJamElement(javaPsi);
 		// Being both entity and listener is reported independently of the shape checks below.
 		if(entityListener != null)
 		{

@@ -207,7 +207,7 @@ public class JpaAttributeUtil {
     @NotNull
     private static PropertyMemberType getPropertyMemberTypeFromAnno(PsiAnnotation annotation) {
         // A missing value defaults to PROPERTY, which maps to GETTER.
-        AbstractEntity.AccessType accessType = (AbstractEntity.AccessType) AbstractEntity.ACCESS_TYPE_ATTRIBUTE
+        AbstractEntity.AccessType accessType = AbstractEntity.ACCESS_TYPE_ATTRIBUTE
                 .getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY)
                 .getValue();
         PropertyMemberType type = accessType == AbstractEntity.AccessType.FIELD ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;
