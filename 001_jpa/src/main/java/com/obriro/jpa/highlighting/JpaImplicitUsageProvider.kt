@@ -14,14 +14,13 @@ class JpaImplicitUsageProvider : ImplicitUsageProvider {
         if (element !is PsiMethod) {
             return false
         }
-        val m = element
-        if (!m.isConstructor) {
+        if (!element.isConstructor) {
             return false
         }
         // Only a no-argument constructor of an entity, embeddable or mapped superclass counts as
         // used; constructors with parameters get the usual check.
-        if (m.parameterList.parametersCount == 0) {
-            val c = m.containingClass
+        if (element.parameterList.parametersCount == 0) {
+            val c = element.containingClass
             return isEntityClass(c ?: return false)
         }
         return false

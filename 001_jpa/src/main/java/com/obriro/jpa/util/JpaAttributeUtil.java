@@ -210,8 +210,7 @@ public class JpaAttributeUtil {
         AbstractEntity.AccessType accessType = AbstractEntity.ACCESS_TYPE_ATTRIBUTE
                 .getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY)
                 .getValue();
-        PropertyMemberType type = accessType == AbstractEntity.AccessType.FIELD ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;
-        return type;
+        return accessType == AbstractEntity.AccessType.FIELD ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;
     }
 
     /**

@@ -105,9 +105,8 @@ class AddIdDialog(
         // The fragment starts as java.lang.Long; a primitive long always has a boxed name, so the
         // non-null assertion holds.
         val boxedTypeName: String = PsiTypes.longType().boxedTypeName!!
-        val textToEdit = boxedTypeName
 
-        val chain = codeFragmentFactory.createTypeCodeFragment(textToEdit, psiPackage, true)
+        val chain = codeFragmentFactory.createTypeCodeFragment(boxedTypeName, psiPackage, true)
         this.codeFragment = chain as PsiTypeCodeFragmentImpl
 
         this.codeFragment.setVisibilityChecker(JavaCodeFragment.VisibilityChecker.EVERYTHING_VISIBLE)
