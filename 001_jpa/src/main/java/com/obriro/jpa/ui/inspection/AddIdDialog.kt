@@ -41,7 +41,7 @@ class AddIdDialog(
 
     private var name: String = "id"
     private var accessField = true
-    private var genarated = false
+    private var generated = false
 
     init {
         setTitle(JpaBundle.message("inspection.jpa.entity.missing.id.quickfix"))
@@ -60,7 +60,7 @@ class AddIdDialog(
         return IdAttributeModel(
             name = name,
             accessField = accessField,
-            generated = genarated,
+            generated = generated,
             type = codeFragment.type
         )
     }
@@ -84,7 +84,7 @@ class AddIdDialog(
                     .bindSelected(::accessField)
 
                 checkBox("Generated")
-                    .bindSelected(::genarated)
+                    .bindSelected(::generated)
             }
         }
     }
@@ -106,8 +106,8 @@ class AddIdDialog(
         // non-null assertion holds.
         val boxedTypeName: String = PsiTypes.longType().boxedTypeName!!
 
-        val chain = codeFragmentFactory.createTypeCodeFragment(boxedTypeName, psiPackage, true)
-        this.codeFragment = chain as PsiTypeCodeFragmentImpl
+        val fragment = codeFragmentFactory.createTypeCodeFragment(boxedTypeName, psiPackage, true)
+        this.codeFragment = fragment as PsiTypeCodeFragmentImpl
 
         this.codeFragment.setVisibilityChecker(JavaCodeFragment.VisibilityChecker.EVERYTHING_VISIBLE)
         this.codeFragment.setIntentionActionsFilter(IntentionFilterOwner.IntentionActionsFilter.EVERYTHING_AVAILABLE)
