@@ -20,8 +20,8 @@ class JpaImplicitUsageProvider : ImplicitUsageProvider {
         // Only a no-argument constructor of an entity, embeddable or mapped superclass counts as
         // used; constructors with parameters get the usual check.
         if (element.parameterList.parametersCount == 0) {
-            val c = element.containingClass
-            return isEntityClass(c ?: return false)
+            val containingClass = element.containingClass
+            return isEntityClass(containingClass ?: return false)
         }
         return false
     }
@@ -32,11 +32,11 @@ class JpaImplicitUsageProvider : ImplicitUsageProvider {
 
     override fun isImplicitWrite(element: PsiElement): Boolean {
         if (element is PsiField) {
-            val c = element.containingClass
-            if (c != null && isEntityClass(c)) {
+            val containingClass = element.containingClass
+            if (containingClass != null && isEntityClass(containingClass)) {
                 // An entity field counts as written only when every checkable parameterized
                 // constructor definitely assigns it.
-                val isFieldConstructorInited = isFieldInitOfConstructor(element, c.constructors)
+                val isFieldConstructorInited = isFieldInitOfConstructor(element, containingClass.constructors)
                 if (isFieldConstructorInited) {
                     return true
                 }
@@ -58,14 +58,14 @@ class JpaImplicitUsageProvider : ImplicitUsageProvider {
 
     private fun isFieldInitOfConstructor(field: PsiField, constructors: Array<PsiMethod>): Boolean {
         // Constructors without a body cannot be analysed, so they are ignored.
-        val cs = constructors.filter { it.hasParameters() && it.body != null }
-        if (cs.isEmpty()) {
+        val checkedConstructors = constructors.filter { it.hasParameters() && it.body != null }
+        if (checkedConstructors.isEmpty()) {
             // no parameterized constructors with a body to check
             return true
         }
-        for (c in cs) {
+        for (constructor in checkedConstructors) {
             // the field must be assigned in every parameterized constructor
-            val body = c.body!!
+            val body = constructor.body!!
             if (!HighlightControlFlowUtil.variableDefinitelyAssignedIn(field, body)) {
                 return false
             }
