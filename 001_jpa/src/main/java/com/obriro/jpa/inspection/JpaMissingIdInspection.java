@@ -171,23 +171,23 @@ public class JpaMissingIdInspection extends AbstractJpaInspectionTool {
                             // getter "getId" for property access.
                             var filterName = getFilterName(idAttributeModel);
                             return javaPsi != null && filterName.equals(javaPsi.getName());
-                        }).findFirst().ifPresent(u -> {
-                            var psiElement1 = u.getJavaPsi();
+                        }).findFirst().ifPresent(uDeclaration -> {
+                            var memberPsi = uDeclaration.getJavaPsi();
 
                             // @GeneratedValue is added only when requested, and always before @Id.
                             @SuppressWarnings({"UnstableApiUsage", "deprecation"})
                             var actions = idAttributeModel.getGenerated()
                                     ? JvmElementActionFactories.createAddAnnotationActions(
-                                            (JvmModifiersOwner) psiElement1,
-                                            AnnotationRequestsKt.annotationRequest(JpaAnnotationConstants.GENERATED_VALUE.fqn(psiElement1),
+                                            (JvmModifiersOwner) memberPsi,
+                                            AnnotationRequestsKt.annotationRequest(JpaAnnotationConstants.GENERATED_VALUE.fqn(memberPsi),
                                                                                    new AnnotationAttributeRequest[0]))
                                     : List.<IntentionAction>of();
                             // @Id is added in every case where a matching member was found.
                             actions.stream().findFirst().ifPresent(a -> WriteAction.run(() -> a.invoke(project, editor, psiFile)));
                             //noinspection UnstableApiUsage,deprecation
                             JvmElementActionFactories.createAddAnnotationActions(
-                                            (JvmModifiersOwner) psiElement1,
-                                            AnnotationRequestsKt.annotationRequest(JpaAnnotationConstants.ID.fqn(psiElement1),
+                                            (JvmModifiersOwner) memberPsi,
+                                            AnnotationRequestsKt.annotationRequest(JpaAnnotationConstants.ID.fqn(memberPsi),
                                                                                    new AnnotationAttributeRequest[0]))
                                     .stream()
                                     .findFirst().ifPresent(a -> WriteAction.run(() -> a.invoke(project, editor, psiFile)));
