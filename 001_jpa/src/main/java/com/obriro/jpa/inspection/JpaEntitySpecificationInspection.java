@@ -52,10 +52,10 @@ public class JpaEntitySpecificationInspection
 		}
 
 		// Non-null only when this class is nested inside another class.
-		final UClass containingUClas = UastUtils.getContainingUClass(uClass);
+		final UClass containingUClass = UastUtils.getContainingUClass(uClass);
 		// The shape checks are exclusive: only the first match is reported. The constructor is
 		// checked only for top-level, non-final, non-interface classes.
-		if(containingUClas != null)
+		if(containingUClass != null)
 		{
 			problemsHolder.registerProblem(sourcePsi, JpaBundle.message("inspection.jpa.entity.specification.is.not.top.level", uClass.getName()), LocalQuickFix.EMPTY_ARRAY);
 		}
