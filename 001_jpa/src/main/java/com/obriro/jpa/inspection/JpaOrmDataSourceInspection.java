@@ -223,15 +223,15 @@ public class JpaOrmDataSourceInspection extends AbstractJpaInspectionTool {
       List<DbElement> dbElements = mapToDbElements(resolveResults);
 
       PsiElement resolveElement = resolveResult.getElement();
-      String element = "element";
+      String elementTypeName = "element";
       if (resolveElement instanceof DbElement dbElement) {
-        element = dbElement.getTypeName();
+        elementTypeName = dbElement.getTypeName();
       }
 
       problemsHolder.registerProblem(manager.createProblemDescriptor(reference.getElement(),
                                                                      reference.getRangeInElement(),
                                                                      JpaBundle.message("inspection.jpa.orm.ambiguous.reference",
-                                                                                       element,
+                                                                                       elementTypeName,
                                                                                        reference.getElement().getText()),
                                                                      ProblemHighlightType.WEAK_WARNING,
                                                                      isOnTheFly,
