@@ -126,9 +126,9 @@ public class JpaEntityAttributeSignatureInspection extends AbstractJpaInspection
     String accessFqn = JpaAnnotationConstants.ACCESS.fqn(getter);
     PsiAnnotation annotation = getter.getAnnotation(accessFqn);
     if (annotation == null) {
-      PsiField property = PropertyUtilBase.findPropertyFieldByMember(getter);
-      if (property != null) {
-        annotation = property.getAnnotation(accessFqn);
+      PsiField field = PropertyUtilBase.findPropertyFieldByMember(getter);
+      if (field != null) {
+        annotation = field.getAnnotation(accessFqn);
       }
     }
     if (annotation != null) {

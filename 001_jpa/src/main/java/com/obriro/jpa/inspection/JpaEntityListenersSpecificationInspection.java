@@ -218,14 +218,14 @@ public class JpaEntityListenersSpecificationInspection
 	{
 		return list ->
 		{
-			ExpectedParameter extParameter = list.get(index);
-			Iterator<String> iterator = extParameter.getSemanticNames().iterator();
+			ExpectedParameter expectedParameter = list.get(index);
+			Iterator<String> iterator = expectedParameter.getSemanticNames().iterator();
 			String oldName = "object";
 			if(iterator.hasNext())
 			{
 				oldName = iterator.next();
 			}
-			return List.of(ParametersKt.expectedParameter(psiType, oldName, extParameter.getExpectedAnnotations()));
+			return List.of(ParametersKt.expectedParameter(psiType, oldName, expectedParameter.getExpectedAnnotations()));
 		};
 	}
 

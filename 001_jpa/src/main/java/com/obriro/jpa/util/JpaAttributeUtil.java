@@ -195,9 +195,9 @@ public class JpaAttributeUtil {
         // 3. a field carrying any JPA annotation other than @Transient
         //    implies FIELD access
         boolean hasFieldAttributeAnnotations = StreamEx.of(containingClass.getFields())
-                .flatMap(it -> Arrays.stream(it.getAnnotations()))
-                .anyMatch(it -> {
-                    String qualifiedName = it.getQualifiedName();
+                .flatMap(field -> Arrays.stream(field.getAnnotations()))
+                .anyMatch(fieldAnnotation -> {
+                    String qualifiedName = fieldAnnotation.getQualifiedName();
                     return qualifiedName != null && qualifiedName.startsWith(libraryType.getPackageName() + ".persistence.") &&
                             !JpaAnnotationConstants.TRANSIENT.isFqn(qualifiedName);
                 });
