@@ -126,14 +126,14 @@ public class JpaEntityAttributeSignatureInspection extends AbstractJpaInspection
     String accessFqn = JpaAnnotationConstants.ACCESS.fqn(getter);
     PsiAnnotation annotation = getter.getAnnotation(accessFqn);
     if (annotation == null) {
-      PsiField property = PropertyUtilBase.findPropertyFieldByMember(getter);
-      if (property != null) {
-        annotation = property.getAnnotation(accessFqn);
+      PsiField field = PropertyUtilBase.findPropertyFieldByMember(getter);
+      if (field != null) {
+        annotation = field.getAnnotation(accessFqn);
       }
     }
     if (annotation != null) {
       // PROPERTY is passed as the default for the attribute value.
-      return (AbstractEntity.AccessType) AbstractEntity.ACCESS_TYPE_ATTRIBUTE.getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY).getValue();
+      return AbstractEntity.ACCESS_TYPE_ATTRIBUTE.getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY).getValue();
     }
     return null;
   }

@@ -195,9 +195,9 @@ public class JpaAttributeUtil {
         // 3. a field carrying any JPA annotation other than @Transient
         //    implies FIELD access
         boolean hasFieldAttributeAnnotations = StreamEx.of(containingClass.getFields())
-                .flatMap(it -> Arrays.stream(it.getAnnotations()))
-                .anyMatch(it -> {
-                    String qualifiedName = it.getQualifiedName();
+                .flatMap(field -> Arrays.stream(field.getAnnotations()))
+                .anyMatch(fieldAnnotation -> {
+                    String qualifiedName = fieldAnnotation.getQualifiedName();
                     return qualifiedName != null && qualifiedName.startsWith(libraryType.getPackageName() + ".persistence.") &&
                             !JpaAnnotationConstants.TRANSIENT.isFqn(qualifiedName);
                 });
@@ -207,11 +207,10 @@ public class JpaAttributeUtil {
     @NotNull
     private static PropertyMemberType getPropertyMemberTypeFromAnno(PsiAnnotation annotation) {
         // A missing value defaults to PROPERTY, which maps to GETTER.
-        AbstractEntity.AccessType accessType = (AbstractEntity.AccessType) AbstractEntity.ACCESS_TYPE_ATTRIBUTE
+        AbstractEntity.AccessType accessType = AbstractEntity.ACCESS_TYPE_ATTRIBUTE
                 .getJam(PsiElementRef.real(annotation), AbstractEntity.AccessType.PROPERTY)
                 .getValue();
-        PropertyMemberType type = accessType == AbstractEntity.AccessType.FIELD ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;
-        return type;
+        return accessType == AbstractEntity.AccessType.FIELD ? PropertyMemberType.FIELD : PropertyMemberType.GETTER;
     }
 
     /**
