@@ -8,6 +8,7 @@ import com.intellij.psi.PsiElement
 import com.intellij.psi.PsiField
 import com.intellij.psi.PsiMethod
 import com.intellij.psi.PsiModifierListOwner
+import com.obriro.jpa.api.constants.JpaAnnotationConstants
 
 class JpaImplicitUsageProvider : ImplicitUsageProvider {
     override fun isImplicitUsage(element: PsiElement): Boolean {
@@ -73,3 +74,18 @@ class JpaImplicitUsageProvider : ImplicitUsageProvider {
         return true
     }
 }
+
+/**
+ * Spread so that every name returned by each constant's all() is accepted.
+ */
+internal val entityAnnotations =  listOf(
+    *JpaAnnotationConstants.ENTITY.all(),
+    *JpaAnnotationConstants.EMBEDDABLE.all(),
+    *JpaAnnotationConstants.MAPPED_SUPERCLASS.all(),
+)
+
+val injectAnnotations = listOf(
+    *JpaAnnotationConstants.PERSISTENCE_CONTEXT.all(),
+    *JpaAnnotationConstants.PERSISTENCE_UNIT.all(),
+    *JpaAnnotationConstants.PERSISTENCE_CONTEXT.all(),
+)
