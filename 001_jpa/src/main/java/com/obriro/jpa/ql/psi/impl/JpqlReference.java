@@ -15,7 +15,6 @@ import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlFromClause;
 import com.obriro.jpa.ql.psi.JpqlQueryExpression;
 import com.obriro.jpa.ql.psi.JpqlReferenceExpression;
-import com.obriro.jpa.ql.psi.JpqlReferenceExpressionResolver;
 import com.obriro.jpa.ql.psi.JpqlSubqueryExpression;
 import com.obriro.jpa.ql.psi.JpqlUpdateStatement;
 import com.intellij.codeInsight.lookup.LookupElement;
@@ -142,7 +141,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * nothing.
      */
     private ResolveResult[] getSubReference(JpqlReferenceExpression referenceExpression, boolean incompleteCode) {
-        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = ((JpqlReferenceExpressionResolver) referenceExpression).getReference();
+        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = referenceExpression.getReference();
         if (reference != null) {
             ResolveResult[] resolveResults = reference.multiResolve(incompleteCode);
             for (ResolveResult resolveResult : resolveResults) {
@@ -156,7 +155,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                         PsiClass targetEntity = relationAttribute.getTargetEntity();
                         // Null when the target class is not a known entity; resolveEntityAttribute
                         // then returns an empty array.
-                        EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+                        EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
                         return resolveEntityAttribute(entity);
                     }
                 }
@@ -210,14 +209,14 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * Any enclosing entity reference counts, not only the direct parent.
      */
     private boolean isEntityReferenceElement() {
-        JpqlEntityReference parent = (JpqlEntityReference) PsiTreeUtil.getParentOfType(myElement, JpqlEntityReference.class);
+        JpqlEntityReference parent = PsiTreeUtil.getParentOfType(myElement, JpqlEntityReference.class);
         return parent != null;
     }
 
     private Object[] getEntityVariants() {
         List<EntityImpl> entities = getEntities();
         // An entity without a name value aborts completion with a NullPointerException.
-        return entities.stream().map(entity -> LookupElementBuilder.create(Objects.requireNonNull(entity.getName().getValue())).withTypeText(((PsiClass) entity.getPsiElement()).getName()).bold().withIcon(AllIcons.Nodes.DataTables)).distinct().toArray();
+        return entities.stream().map(entity -> LookupElementBuilder.create(Objects.requireNonNull(entity.getName().getValue())).withTypeText(entity.getPsiElement().getName()).bold().withIcon(AllIcons.Nodes.DataTables)).distinct().toArray();
     }
 
     /**
@@ -258,21 +257,21 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * scope. Outside any query, update or delete statement the result is empty.
      */
     private Collection<JpqlAliasDeclaration> getAllAlias(PsiElement element) {
-        JpqlSubqueryExpression subqueryExpression = (JpqlSubqueryExpression) PsiTreeUtil.getParentOfType(element, JpqlSubqueryExpression.class);
+        JpqlSubqueryExpression subqueryExpression = PsiTreeUtil.getParentOfType(element, JpqlSubqueryExpression.class);
         if (subqueryExpression != null) {
             Collection<JpqlAliasDeclaration> subqueryAlias = PsiTreeUtil.findChildrenOfType(subqueryExpression.getSubqueryFromClause(), JpqlAliasDeclaration.class);
             return ContainerUtil.union(subqueryAlias, getAllAlias(subqueryExpression));
         }
-        JpqlQueryExpression queryExpression = (JpqlQueryExpression) PsiTreeUtil.getParentOfType(element, JpqlQueryExpression.class);
+        JpqlQueryExpression queryExpression = PsiTreeUtil.getParentOfType(element, JpqlQueryExpression.class);
         if (queryExpression != null) {
             JpqlFromClause fromClause = queryExpression.getFromClause();
             return PsiTreeUtil.findChildrenOfType(fromClause, JpqlAliasDeclaration.class);
         }
-        JpqlUpdateStatement updateStatement = (JpqlUpdateStatement) PsiTreeUtil.getParentOfType(element, JpqlUpdateStatement.class);
+        JpqlUpdateStatement updateStatement = PsiTreeUtil.getParentOfType(element, JpqlUpdateStatement.class);
         if (updateStatement != null) {
             return PsiTreeUtil.findChildrenOfType(updateStatement.getUpdateClause(), JpqlAliasDeclaration.class);
         }
-        JpqlDeleteStatement deleteStatement = (JpqlDeleteStatement) PsiTreeUtil.getParentOfType(element, JpqlDeleteStatement.class);
+        JpqlDeleteStatement deleteStatement = PsiTreeUtil.getParentOfType(element, JpqlDeleteStatement.class);
         if (deleteStatement != null) {
             return PsiTreeUtil.findChildrenOfType(deleteStatement.getDeleteClause(), JpqlAliasDeclaration.class);
         }
@@ -280,7 +279,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     }
 
     public Object[] getSubVariants(JpqlReferenceExpression referenceExpression) {
-        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = ((JpqlReferenceExpressionResolver) referenceExpression).getReference();
+        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = referenceExpression.getReference();
         // Resolves with incompleteCode true, since the code being completed is usually unfinished.
         ResolveResult[] resolveResults = reference.multiResolve(true);
         for (ResolveResult resolveResult : resolveResults) {
@@ -293,7 +292,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                 Attribute resolveAttribute = attributeResolveResult.attribute();
                 if (resolveAttribute instanceof RelationAttribute relationAttribute) {
                     PsiClass targetEntity = relationAttribute.getTargetEntity();
-                    EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+                    EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
                     return entity != null ? getAttributeVariants(entity) : LookupElement.EMPTY_ARRAY;
                 }
             }
@@ -327,7 +326,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     private String getAttributeType(Attribute attribute) {
         if (attribute instanceof RelationAttribute relationAttribute) {
             PsiClass targetEntity = relationAttribute.getTargetEntity();
-            EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+            EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
             return entity != null ? entity.getName().getValue() : targetEntity.getName();
         }
         PsiType psiType = PropertyUtilBase.getPropertyType(attribute.getPsiMember());
