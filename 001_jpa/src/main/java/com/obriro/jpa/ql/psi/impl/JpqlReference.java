@@ -87,8 +87,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     public ResolveResult @NotNull [] multiResolve(boolean incompleteCode) {
         // The incompleteCode argument is not forwarded; cached results are always computed with
         // false.
-        ResolveResult[] results = ResolveCache.getInstance(myElement.getProject()).resolveWithCaching(this, RESOLVER, false, false);
-        return results;
+        return ResolveCache.getInstance(myElement.getProject()).resolveWithCaching(this, RESOLVER, false, false);
     }
 
     private ResolveResult @NotNull [] resolveInner(boolean incompleteCode) {
@@ -105,34 +104,28 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                 element = psiFacade.findPackage(fqn);
             }
             if (element != null) {
-                ResolveResult[] results = PsiElementResolveResult.createResults(element);
-                return results;
+                return PsiElementResolveResult.createResults(element);
             }
         }
         // Matches the exact entity name. This branch always returns, so an unmatched name inside
         // an entity reference yields an empty array rather than trying aliases.
         if (isEntityReferenceElement()) {
             String text = myElement.getIdentificationVariable().getText();
-            ResolveResult[] results = getEntities().stream().filter(entity -> text.equals(entity.getName().getValue())).map(JpqlEntityResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
-            return results;
+            return getEntities().stream().filter(entity -> text.equals(entity.getName().getValue())).map(JpqlEntityResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
         }
         // A qualified name resolves against whatever its qualifier resolves to.
         JpqlExpression expression = myElement.getExpression();
         if (expression instanceof JpqlReferenceExpression referenceExpression) {
-            ResolveResult[] subReference = getSubReference(referenceExpression, incompleteCode);
-
-            return subReference;
+            return getSubReference(referenceExpression, incompleteCode);
         }
         // An unqualified name matches aliases in scope. Every alias with the same text is
         // returned.
         Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
         if (!allAlias.isEmpty()) {
-            ResolveResult[] results = allAlias.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
-            return results;
+            return allAlias.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
         }
 
-        ResolveResult[] results = ResolveResult.EMPTY_ARRAY;
-        return results;
+        return ResolveResult.EMPTY_ARRAY;
     }
 
     /**
@@ -189,20 +182,17 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     public Object @NotNull [] getVariants() {
         JpqlExpression expression = myElement.getExpression();
         if (expression == null && isEntityReferenceElement()) {
-            Object[] entityVariants = getEntityVariants();
-            return entityVariants;
+            return getEntityVariants();
         }
         if (expression instanceof JpqlReferenceExpression referenceExpression) {
-            Object[] subVariants = getSubVariants(referenceExpression);
-            return subVariants;
+            return getSubVariants(referenceExpression);
         }
         List<LookupElement> results = new ArrayList<>();
         Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
         for (JpqlAliasDeclaration alias : allAlias) {
             results.add(LookupElementBuilder.create(alias.getIdentificationVariable().getText()));
         }
-        Object[] os = results.toArray();
-        return os;
+        return results.toArray();
     }
 
     /**
@@ -313,10 +303,9 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     }
 
     private Object @NotNull [] getAttributeVariants(Entity entity) {
-        Object[] os = entity.getAttributes().stream()
+        return entity.getAttributes().stream()
                 .map(attribute -> LookupElementBuilder.create(attribute.getName()).withTypeText(getAttributeType(attribute)).bold().withIcon(AllIcons.Nodes.Parameter))
                 .toArray();
-        return os;
     }
 
     /**
