@@ -120,9 +120,9 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
         }
         // An unqualified name matches aliases in scope. Every alias with the same text is
         // returned.
-        Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
-        if (!allAlias.isEmpty()) {
-            return allAlias.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
+        Collection<JpqlAliasDeclaration> allAliases = getAllAliases(myElement);
+        if (!allAliases.isEmpty()) {
+            return allAliases.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
         }
 
         return ResolveResult.EMPTY_ARRAY;
@@ -188,8 +188,8 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
             return getSubVariants(referenceExpression);
         }
         List<LookupElement> results = new ArrayList<>();
-        Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
-        for (JpqlAliasDeclaration alias : allAlias) {
+        Collection<JpqlAliasDeclaration> allAliases = getAllAliases(myElement);
+        for (JpqlAliasDeclaration alias : allAliases) {
             results.add(LookupElementBuilder.create(alias.getIdentificationVariable().getText()));
         }
         return results.toArray();
@@ -246,11 +246,11 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * Subqueries are checked first so their own aliases are combined with those of every enclosing
      * scope. Outside any query, update or delete statement the result is empty.
      */
-    private Collection<JpqlAliasDeclaration> getAllAlias(PsiElement element) {
+    private Collection<JpqlAliasDeclaration> getAllAliases(PsiElement element) {
         JpqlSubqueryExpression subqueryExpression = PsiTreeUtil.getParentOfType(element, JpqlSubqueryExpression.class);
         if (subqueryExpression != null) {
-            Collection<JpqlAliasDeclaration> subqueryAlias = PsiTreeUtil.findChildrenOfType(subqueryExpression.getSubqueryFromClause(), JpqlAliasDeclaration.class);
-            return ContainerUtil.union(subqueryAlias, getAllAlias(subqueryExpression));
+            Collection<JpqlAliasDeclaration> subqueryAliases = PsiTreeUtil.findChildrenOfType(subqueryExpression.getSubqueryFromClause(), JpqlAliasDeclaration.class);
+            return ContainerUtil.union(subqueryAliases, getAllAliases(subqueryExpression));
         }
         JpqlQueryExpression queryExpression = PsiTreeUtil.getParentOfType(element, JpqlQueryExpression.class);
         if (queryExpression != null) {
