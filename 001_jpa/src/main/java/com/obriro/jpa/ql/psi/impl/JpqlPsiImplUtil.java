@@ -8,7 +8,6 @@ import com.obriro.jpa.ql.psi.JpqlConstructorExpression;
 import com.obriro.jpa.ql.psi.JpqlConstructorItem;
 import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlReferenceExpression;
-import com.obriro.jpa.ql.psi.JpqlReferenceExpressionResolver;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiElementFactory;
@@ -50,15 +49,13 @@ public class JpqlPsiImplUtil {
     // 获取PSI类型
     public static PsiType getPsiType(JpqlReferenceExpression referenceExpression) {
         // 获取可能的解析结果
-        ResolveResult[] results = ((JpqlReferenceExpressionResolver) referenceExpression).getReference()
+        ResolveResult[] results = referenceExpression.getReference()
                 .multiResolve(false);
 
         // 提取首个结果
         ResolveResult res = results.length > 0 ? results[0] : null;
 
-        // The cast requires every reference expression to also be a
-        // JpqlReferenceExpressionResolver. Only the first resolve result is used; no result gives
-        // null.
+        // Only the first resolve result is used; no result gives null.
         if (res == null) return null;
 
         // 获取解析到的元素
@@ -108,10 +105,10 @@ public class JpqlPsiImplUtil {
     // 检查是否为构造函数引用元素
     public static boolean isConstructorReferenceElement(JpqlReferenceExpression element) {
         // 寻找父构造表达式
-        JpqlConstructorExpression entityConstructorResult = (JpqlConstructorExpression) PsiTreeUtil.getParentOfType(element, JpqlConstructorExpression.class);
+        JpqlConstructorExpression constructorExpression = PsiTreeUtil.getParentOfType(element, JpqlConstructorExpression.class);
         // 寻找父构造项
-        JpqlConstructorItem constructorItem = (JpqlConstructorItem) PsiTreeUtil.getParentOfType(element, JpqlConstructorItem.class);
+        JpqlConstructorItem constructorItem = PsiTreeUtil.getParentOfType(element, JpqlConstructorItem.class);
         // 当存在父构造表达式且不存在父构造项时，返回true
-        return entityConstructorResult != null && constructorItem == null;
+        return constructorExpression != null && constructorItem == null;
     }
 }
