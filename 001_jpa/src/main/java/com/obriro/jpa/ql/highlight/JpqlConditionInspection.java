@@ -106,11 +106,11 @@ public class JpqlConditionInspection extends LocalInspectionTool {
                     holder.registerProblem(exprLeft, JpaBundle.message("inspection.jpql.between.type"), new LocalQuickFix[0]);
                 }
 
-                JpqlExpression exprRight1 = element.getScince();
-                checkType(exprRight1, leftQueryType);
+                JpqlExpression lowerBound = element.getScince();
+                checkType(lowerBound, leftQueryType);
 
-                JpqlExpression exprRight2 = element.getUntil();
-                checkType(exprRight2, leftQueryType);
+                JpqlExpression upperBound = element.getUntil();
+                checkType(upperBound, leftQueryType);
             }
 
             @Override
@@ -135,8 +135,8 @@ public class JpqlConditionInspection extends LocalInspectionTool {
             // Rules: a null or UNKNOWN expected type, or a null expression, reports nothing. An
             // UNKNOWN actual type gets a WARNING. Any other mismatch is reported with the default
             // highlight type. Types must be exactly equal, so NUMERIC against STRING is flagged.
-            private void checkType(JpqlExpression expression, QueryType ideaSenseType) {
-                if (ideaSenseType == null || ideaSenseType == QueryType.UNKNOWN || expression == null) {
+            private void checkType(JpqlExpression expression, QueryType expectedType) {
+                if (expectedType == null || expectedType == QueryType.UNKNOWN || expression == null) {
                     return;
                 }
                 final QueryType expressionType = expression.getType();
@@ -145,8 +145,8 @@ public class JpqlConditionInspection extends LocalInspectionTool {
                     return;
                 }
 
-                if (!ideaSenseType.equals(expressionType)) {
-                    holder.registerProblem(expression, JpaBundle.message("inspection.jpql.type.must.be", ideaSenseType), new LocalQuickFix[0]);
+                if (!expectedType.equals(expressionType)) {
+                    holder.registerProblem(expression, JpaBundle.message("inspection.jpql.type.must.be", expectedType), new LocalQuickFix[0]);
                 }
             }
 
