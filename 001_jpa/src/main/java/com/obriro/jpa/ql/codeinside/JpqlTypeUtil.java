@@ -36,8 +36,7 @@ public class JpqlTypeUtil {
     if (PsiTypes.floatType().equals(psiType)||PsiTypes.doubleType().equals(psiType)) {
       return true;
     }
-    String presentableText = psiType.getCanonicalText();
-    return NUMERIC.contains(presentableText);
+    return NUMERIC.contains(psiType.getCanonicalText());
   }
 
   public static boolean isBoolean(PsiType psiType) {

@@ -23,15 +23,13 @@ public class QueryClassType extends QueryType {
       LOG.warn("Can't find qualified name for class " + psiClass.getName());
       return String.class;
     }
-    Class<?> clazz;
     try {
-      clazz = Class.forName(qualifiedName);
+      return Class.forName(qualifiedName);
     }
     catch (ClassNotFoundException e) {
       LOG.warn("Can't find class for " + qualifiedName, e);
       return String.class;
     }
-    return clazz;
   }
 
   public PsiClass getPsiClass() {

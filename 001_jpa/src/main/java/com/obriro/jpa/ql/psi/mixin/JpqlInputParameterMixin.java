@@ -21,7 +21,6 @@ public abstract class JpqlInputParameterMixin extends JpqlExpressionImpl impleme
     @NotNull
     @Override
     public PsiReference[] getReferences() {
-        PsiReference[] referencesFromProviders = ReferenceProvidersRegistry.getReferencesFromProviders(this);
-        return referencesFromProviders;
+        return ReferenceProvidersRegistry.getReferencesFromProviders(this);
     }
 }
