@@ -24,8 +24,8 @@ class JpqlAliasDeclarationProcess implements PsiScopeProcessor {
   public boolean execute(@NotNull PsiElement element, @NotNull ResolveState state) {
     if (element instanceof JpqlAliasDeclaration) {
       JpqlAliasDeclaration declaration = (JpqlAliasDeclaration) element;
-      String aliasName = declaration.getIdentificationVariable().getText();
-      if (this.aliasName.equals(aliasName)) {
+      String declaredName = declaration.getIdentificationVariable().getText();
+      if (aliasName.equals(declaredName)) {
         result = declaration;
         // Returning false stops the walk, so later declarations with the same name are never seen.
         return false;
