@@ -35,7 +35,6 @@ public class JpqlAggregateFunctionItemImpl extends JpqlCompositeElementImpl impl
     @NotNull
     @Override
     public JpqlExpression getExpression() {
-        JpqlExpression notNullChildByClass = findNotNullChildByClass(JpqlExpression.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(JpqlExpression.class);
     }
 }

@@ -38,14 +38,12 @@ public class JpqlAliasDeclarationImpl extends JpqlAliasDeclarationMixin implemen
     @NotNull
     @Override
     public JpqlExpression getExpression() {
-        JpqlExpression notNullChildByClass = findNotNullChildByClass(JpqlExpression.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(JpqlExpression.class);
     }
 
     @NotNull
     @Override
     public JpqlIdentificationVariable getIdentificationVariable() {
-        JpqlIdentificationVariable notNullChildByClass = findNotNullChildByClass(JpqlIdentificationVariable.class);
-        return notNullChildByClass;
+        return findNotNullChildByClass(JpqlIdentificationVariable.class);
     }
 }

@@ -37,7 +37,6 @@ public class JpqlAndExpressionImpl extends JpqlExpressionImpl implements JpqlAnd
     @NotNull
     @Override
     public List<JpqlExpression> getExpressionList() {
-        List<JpqlExpression> childrenOfTypeAsList = PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
-        return childrenOfTypeAsList;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
     }
 }

@@ -34,8 +34,7 @@ public class JpqlBetweenExpressionImpl extends JpqlExpressionImpl implements Jpq
     @NotNull
     @Override
     public List<JpqlExpression> getExpressionList() {
-        List<JpqlExpression> childrenOfTypeAsList = PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
-        return childrenOfTypeAsList;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
     }
 
     @NotNull
@@ -44,8 +43,7 @@ public class JpqlBetweenExpressionImpl extends JpqlExpressionImpl implements Jpq
         // Assumes at least one expression child. On an empty list, get(0) throws instead of
         // returning null.
         List<JpqlExpression> expressionList = getExpressionList();
-        JpqlExpression jpqlExpression = expressionList.get(0);
-        return jpqlExpression;
+        return expressionList.get(0);
     }
 
     /**

@@ -40,7 +40,6 @@ public class JpqlBooleanComparisonExpressionImpl extends JpqlExpressionImpl impl
     @NotNull
     @Override
     public List<JpqlExpression> getExpressionList() {
-        List<JpqlExpression> childrenOfTypeAsList = PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
-        return childrenOfTypeAsList;
+        return PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
     }
 }

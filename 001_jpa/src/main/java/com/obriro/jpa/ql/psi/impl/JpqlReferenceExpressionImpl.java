@@ -39,8 +39,6 @@ public class JpqlReferenceExpressionImpl extends JpqlReferenceExpressionMixin im
     public JpqlIdentificationVariable getIdentificationVariable() {
         // Throws when the child is absent. JpqlReference's constructor relies on this child
         // existing.
-        JpqlIdentificationVariable variable = findNotNullChildByClass(JpqlIdentificationVariable.class);
-
-        return variable;
+        return findNotNullChildByClass(JpqlIdentificationVariable.class);
     }
 }
