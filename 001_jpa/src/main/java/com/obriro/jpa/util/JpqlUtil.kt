@@ -55,15 +55,14 @@ object JpqlUtil {
         parameters: LinkedHashMap<String, Pair<Class<*>, TextRange>>,
         hasArray: Boolean
     ) {
-        val arrayClazz = type?.clazz ?: QueryType.UNKNOWN.clazz
+        val typeClazz = type?.clazz ?: QueryType.UNKNOWN.clazz
         val clazz = when {
-            hasArray -> arrayClazz.arrayType()
-            else -> arrayClazz
+            hasArray -> typeClazz.arrayType()
+            else -> typeClazz
         }
-        val classTextRangePair = clazz to parameter.textRange
         // Keyed by parameter text, so a repeated ":id" is stored once; a later occurrence
         // overwrites the type and range but keeps the first position.
-        parameters[parameter.text.toString()] = classTextRangePair
+        parameters[parameter.text] = clazz to parameter.textRange
     }
 
     suspend fun createJpqlWithInputParameters(
