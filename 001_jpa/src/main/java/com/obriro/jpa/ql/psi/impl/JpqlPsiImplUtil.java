@@ -85,11 +85,11 @@ public class JpqlPsiImplUtil {
             }
         } else if (element instanceof JpqlAliasDeclaration) {
             // 处理别名引用
-            JpqlExpression alias = ((JpqlAliasDeclaration) element).getExpression();
+            JpqlExpression aliasedExpression = ((JpqlAliasDeclaration) element).getExpression();
             // Only an alias of another reference expression yields a type, found recursively; any
             // other alias gives null.
-            if (alias instanceof JpqlReferenceExpression) {
-                return ((JpqlReferenceExpression) alias).getPsiType();
+            if (aliasedExpression instanceof JpqlReferenceExpression) {
+                return ((JpqlReferenceExpression) aliasedExpression).getPsiType();
             }
         } else if (element instanceof PsiClass) {
             // 直接处理PsiClass
