@@ -53,10 +53,10 @@ public class JpqlCompletionContributor extends CompletionContributor {
         String text = psiFile.getText();
         // Cutting at the caret makes the end of the parsed text the completion point. For "select
         // u fr|" only "select u fr" is parsed.
-        String substringFile = text.substring(0, parameters.getOffset());
+        String textBeforeCaret = text.substring(0, parameters.getOffset());
 
-        GeneratedParserUtilBase.CompletionState completionState = getCompletionState(substringFile);
-        PsiFile file = PsiFileFactory.getInstance(psiFile.getProject()).createFileFromText("dummy.jpql", psiFile.getLanguage(), substringFile, true, false);
+        GeneratedParserUtilBase.CompletionState completionState = getCompletionState(textBeforeCaret);
+        PsiFile file = PsiFileFactory.getInstance(psiFile.getProject()).createFileFromText("dummy.jpql", psiFile.getLanguage(), textBeforeCaret, true, false);
         // The state must be attached before ensureParsed. The parser fills completionState.items
         // only while this user data is present, so reversing the order yields no items.
         file.putUserData(GeneratedParserUtilBase.COMPLETION_STATE_KEY, completionState);
@@ -87,10 +87,10 @@ public class JpqlCompletionContributor extends CompletionContributor {
         }
     }
 
-    private static GeneratedParserUtilBase.@NotNull CompletionState getCompletionState(String substringFile) {
+    private static GeneratedParserUtilBase.@NotNull CompletionState getCompletionState(String textBeforeCaret) {
         // The state offset is the end of the parsed text, or 0 when it is blank. For "select u fr"
         // that is 11.
-        int offset = StringUtil.isEmptyOrSpaces(substringFile) ? 0 : substringFile.length();
+        int offset = StringUtil.isEmptyOrSpaces(textBeforeCaret) ? 0 : textBeforeCaret.length();
         return new GeneratedParserUtilBase.CompletionState(offset) {
             @Override
             public @Nullable String convertItem(Object o) {
