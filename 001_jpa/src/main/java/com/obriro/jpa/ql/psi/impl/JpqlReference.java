@@ -15,7 +15,6 @@ import com.obriro.jpa.ql.psi.JpqlExpression;
 import com.obriro.jpa.ql.psi.JpqlFromClause;
 import com.obriro.jpa.ql.psi.JpqlQueryExpression;
 import com.obriro.jpa.ql.psi.JpqlReferenceExpression;
-import com.obriro.jpa.ql.psi.JpqlReferenceExpressionResolver;
 import com.obriro.jpa.ql.psi.JpqlSubqueryExpression;
 import com.obriro.jpa.ql.psi.JpqlUpdateStatement;
 import com.intellij.codeInsight.lookup.LookupElement;
@@ -88,8 +87,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     public ResolveResult @NotNull [] multiResolve(boolean incompleteCode) {
         // The incompleteCode argument is not forwarded; cached results are always computed with
         // false.
-        ResolveResult[] results = ResolveCache.getInstance(myElement.getProject()).resolveWithCaching(this, RESOLVER, false, false);
-        return results;
+        return ResolveCache.getInstance(myElement.getProject()).resolveWithCaching(this, RESOLVER, false, false);
     }
 
     private ResolveResult @NotNull [] resolveInner(boolean incompleteCode) {
@@ -106,34 +104,28 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                 element = psiFacade.findPackage(fqn);
             }
             if (element != null) {
-                ResolveResult[] results = PsiElementResolveResult.createResults(element);
-                return results;
+                return PsiElementResolveResult.createResults(element);
             }
         }
         // Matches the exact entity name. This branch always returns, so an unmatched name inside
         // an entity reference yields an empty array rather than trying aliases.
         if (isEntityReferenceElement()) {
             String text = myElement.getIdentificationVariable().getText();
-            ResolveResult[] results = getEntities().stream().filter(entity -> text.equals(entity.getName().getValue())).map(JpqlEntityResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
-            return results;
+            return getEntities().stream().filter(entity -> text.equals(entity.getName().getValue())).map(JpqlEntityResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
         }
         // A qualified name resolves against whatever its qualifier resolves to.
         JpqlExpression expression = myElement.getExpression();
         if (expression instanceof JpqlReferenceExpression referenceExpression) {
-            ResolveResult[] subReference = getSubReference(referenceExpression, incompleteCode);
-
-            return subReference;
+            return getSubReference(referenceExpression, incompleteCode);
         }
         // An unqualified name matches aliases in scope. Every alias with the same text is
         // returned.
-        Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
-        if (!allAlias.isEmpty()) {
-            ResolveResult[] results = allAlias.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
-            return results;
+        Collection<JpqlAliasDeclaration> allAliases = getAllAliases(myElement);
+        if (!allAliases.isEmpty()) {
+            return allAliases.stream().filter(aliasDeclaration -> aliasDeclaration.getIdentificationVariable().getText().equals(myElement.getIdentificationVariable().getText())).map(PsiElementResolveResult::new).toList().toArray(ResolveResult.EMPTY_ARRAY);
         }
 
-        ResolveResult[] results = ResolveResult.EMPTY_ARRAY;
-        return results;
+        return ResolveResult.EMPTY_ARRAY;
     }
 
     /**
@@ -142,7 +134,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * nothing.
      */
     private ResolveResult[] getSubReference(JpqlReferenceExpression referenceExpression, boolean incompleteCode) {
-        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = ((JpqlReferenceExpressionResolver) referenceExpression).getReference();
+        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = referenceExpression.getReference();
         if (reference != null) {
             ResolveResult[] resolveResults = reference.multiResolve(incompleteCode);
             for (ResolveResult resolveResult : resolveResults) {
@@ -156,7 +148,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                         PsiClass targetEntity = relationAttribute.getTargetEntity();
                         // Null when the target class is not a known entity; resolveEntityAttribute
                         // then returns an empty array.
-                        EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+                        EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
                         return resolveEntityAttribute(entity);
                     }
                 }
@@ -190,34 +182,31 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     public Object @NotNull [] getVariants() {
         JpqlExpression expression = myElement.getExpression();
         if (expression == null && isEntityReferenceElement()) {
-            Object[] entityVariants = getEntityVariants();
-            return entityVariants;
+            return getEntityVariants();
         }
         if (expression instanceof JpqlReferenceExpression referenceExpression) {
-            Object[] subVariants = getSubVariants(referenceExpression);
-            return subVariants;
+            return getSubVariants(referenceExpression);
         }
         List<LookupElement> results = new ArrayList<>();
-        Collection<JpqlAliasDeclaration> allAlias = getAllAlias(myElement);
-        for (JpqlAliasDeclaration alias : allAlias) {
+        Collection<JpqlAliasDeclaration> allAliases = getAllAliases(myElement);
+        for (JpqlAliasDeclaration alias : allAliases) {
             results.add(LookupElementBuilder.create(alias.getIdentificationVariable().getText()));
         }
-        Object[] os = results.toArray();
-        return os;
+        return results.toArray();
     }
 
     /**
      * Any enclosing entity reference counts, not only the direct parent.
      */
     private boolean isEntityReferenceElement() {
-        JpqlEntityReference parent = (JpqlEntityReference) PsiTreeUtil.getParentOfType(myElement, JpqlEntityReference.class);
+        JpqlEntityReference parent = PsiTreeUtil.getParentOfType(myElement, JpqlEntityReference.class);
         return parent != null;
     }
 
     private Object[] getEntityVariants() {
         List<EntityImpl> entities = getEntities();
         // An entity without a name value aborts completion with a NullPointerException.
-        return entities.stream().map(entity -> LookupElementBuilder.create(Objects.requireNonNull(entity.getName().getValue())).withTypeText(((PsiClass) entity.getPsiElement()).getName()).bold().withIcon(AllIcons.Nodes.DataTables)).distinct().toArray();
+        return entities.stream().map(entity -> LookupElementBuilder.create(Objects.requireNonNull(entity.getName().getValue())).withTypeText(entity.getPsiElement().getName()).bold().withIcon(AllIcons.Nodes.DataTables)).distinct().toArray();
     }
 
     /**
@@ -257,22 +246,22 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
      * Subqueries are checked first so their own aliases are combined with those of every enclosing
      * scope. Outside any query, update or delete statement the result is empty.
      */
-    private Collection<JpqlAliasDeclaration> getAllAlias(PsiElement element) {
-        JpqlSubqueryExpression subqueryExpression = (JpqlSubqueryExpression) PsiTreeUtil.getParentOfType(element, JpqlSubqueryExpression.class);
+    private Collection<JpqlAliasDeclaration> getAllAliases(PsiElement element) {
+        JpqlSubqueryExpression subqueryExpression = PsiTreeUtil.getParentOfType(element, JpqlSubqueryExpression.class);
         if (subqueryExpression != null) {
-            Collection<JpqlAliasDeclaration> subqueryAlias = PsiTreeUtil.findChildrenOfType(subqueryExpression.getSubqueryFromClause(), JpqlAliasDeclaration.class);
-            return ContainerUtil.union(subqueryAlias, getAllAlias(subqueryExpression));
+            Collection<JpqlAliasDeclaration> subqueryAliases = PsiTreeUtil.findChildrenOfType(subqueryExpression.getSubqueryFromClause(), JpqlAliasDeclaration.class);
+            return ContainerUtil.union(subqueryAliases, getAllAliases(subqueryExpression));
         }
-        JpqlQueryExpression queryExpression = (JpqlQueryExpression) PsiTreeUtil.getParentOfType(element, JpqlQueryExpression.class);
+        JpqlQueryExpression queryExpression = PsiTreeUtil.getParentOfType(element, JpqlQueryExpression.class);
         if (queryExpression != null) {
             JpqlFromClause fromClause = queryExpression.getFromClause();
             return PsiTreeUtil.findChildrenOfType(fromClause, JpqlAliasDeclaration.class);
         }
-        JpqlUpdateStatement updateStatement = (JpqlUpdateStatement) PsiTreeUtil.getParentOfType(element, JpqlUpdateStatement.class);
+        JpqlUpdateStatement updateStatement = PsiTreeUtil.getParentOfType(element, JpqlUpdateStatement.class);
         if (updateStatement != null) {
             return PsiTreeUtil.findChildrenOfType(updateStatement.getUpdateClause(), JpqlAliasDeclaration.class);
         }
-        JpqlDeleteStatement deleteStatement = (JpqlDeleteStatement) PsiTreeUtil.getParentOfType(element, JpqlDeleteStatement.class);
+        JpqlDeleteStatement deleteStatement = PsiTreeUtil.getParentOfType(element, JpqlDeleteStatement.class);
         if (deleteStatement != null) {
             return PsiTreeUtil.findChildrenOfType(deleteStatement.getDeleteClause(), JpqlAliasDeclaration.class);
         }
@@ -280,7 +269,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     }
 
     public Object[] getSubVariants(JpqlReferenceExpression referenceExpression) {
-        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = ((JpqlReferenceExpressionResolver) referenceExpression).getReference();
+        PsiPolyVariantReferenceBase<JpqlReferenceExpression> reference = referenceExpression.getReference();
         // Resolves with incompleteCode true, since the code being completed is usually unfinished.
         ResolveResult[] resolveResults = reference.multiResolve(true);
         for (ResolveResult resolveResult : resolveResults) {
@@ -293,7 +282,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
                 Attribute resolveAttribute = attributeResolveResult.attribute();
                 if (resolveAttribute instanceof RelationAttribute relationAttribute) {
                     PsiClass targetEntity = relationAttribute.getTargetEntity();
-                    EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+                    EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
                     return entity != null ? getAttributeVariants(entity) : LookupElement.EMPTY_ARRAY;
                 }
             }
@@ -314,10 +303,9 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     }
 
     private Object @NotNull [] getAttributeVariants(Entity entity) {
-        Object[] os = entity.getAttributes().stream()
+        return entity.getAttributes().stream()
                 .map(attribute -> LookupElementBuilder.create(attribute.getName()).withTypeText(getAttributeType(attribute)).bold().withIcon(AllIcons.Nodes.Parameter))
                 .toArray();
-        return os;
     }
 
     /**
@@ -327,7 +315,7 @@ public class JpqlReference extends PsiPolyVariantReferenceBase<JpqlReferenceExpr
     private String getAttributeType(Attribute attribute) {
         if (attribute instanceof RelationAttribute relationAttribute) {
             PsiClass targetEntity = relationAttribute.getTargetEntity();
-            EntityImpl entity = (EntityImpl) EntityImpl.META.getJamElement(targetEntity);
+            EntityImpl entity = EntityImpl.META.getJamElement(targetEntity);
             return entity != null ? entity.getName().getValue() : targetEntity.getName();
         }
         PsiType psiType = PropertyUtilBase.getPropertyType(attribute.getPsiMember());
