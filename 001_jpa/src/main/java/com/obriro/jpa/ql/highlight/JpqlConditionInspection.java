@@ -106,7 +106,7 @@ public class JpqlConditionInspection extends LocalInspectionTool {
                     holder.registerProblem(exprLeft, JpaBundle.message("inspection.jpql.between.type"), new LocalQuickFix[0]);
                 }
 
-                JpqlExpression lowerBound = element.getScince();
+                JpqlExpression lowerBound = element.getSince();
                 checkType(lowerBound, leftQueryType);
 
                 JpqlExpression upperBound = element.getUntil();

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * The operand is always declared. The getScince and getUntil bounds may be null.
+ * The operand is always declared. The getSince and getUntil bounds may be null.
  */
 public interface JpqlBetweenExpression extends JpqlExpression {
 
@@ -14,7 +14,7 @@ public interface JpqlBetweenExpression extends JpqlExpression {
   List<JpqlExpression> getExpressionList();
 
   @Nullable
-  JpqlExpression getScince();
+  JpqlExpression getSince();
 
   @NotNull
   JpqlExpression getOperand();

@@ -52,7 +52,7 @@ public class JpqlBetweenExpressionImpl extends JpqlExpressionImpl implements Jpq
      */
     @Nullable
     @Override
-    public JpqlExpression getScince() {
+    public JpqlExpression getSince() {
         List<JpqlExpression> expressionList = getExpressionList();
         if (expressionList.size() < 2) return null;
         return expressionList.get(1);
