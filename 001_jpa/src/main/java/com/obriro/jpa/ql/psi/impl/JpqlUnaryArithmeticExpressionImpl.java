@@ -20,7 +20,7 @@ public class JpqlUnaryArithmeticExpressionImpl extends JpqlExpressionImpl implem
   @Override
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUnaryArithmeticExpression(this);
   }
@@ -28,7 +28,7 @@ public class JpqlUnaryArithmeticExpressionImpl extends JpqlExpressionImpl implem
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     // Only JPQL visitors get the typed callback. Any other visitor falls back to the superclass
     // handling.
@@ -46,13 +46,13 @@ public class JpqlUnaryArithmeticExpressionImpl extends JpqlExpressionImpl implem
     JpqlExpression temp = findNotNullChildByClass(JpqlExpression.class);
     // A missing operand child is reported through index 2 as a broken non-null return.
     if (temp == null) {
-      $$$reportNull$$$0(2);
+      reportNull(2);
     }
     return temp;
   }
 
   @SuppressWarnings("ALL")
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     String message;
     switch (index) {
       case 2:

@@ -21,7 +21,7 @@ public class JpqlUnionIntersectionExpressionImpl extends JpqlExpressionImpl impl
   @Override
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUnionIntersectionExpression(this);
   }
@@ -29,7 +29,7 @@ public class JpqlUnionIntersectionExpressionImpl extends JpqlExpressionImpl impl
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     // Non-JPQL visitors go to the superclass handling instead of the typed callback.
     if (visitor instanceof JpqlVisitor) {
@@ -49,7 +49,7 @@ public class JpqlUnionIntersectionExpressionImpl extends JpqlExpressionImpl impl
   /**
    * Every index reports a null visitor, because this class has no non-null return to check.
    */
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "visitor", "com/obriro/jpa/ql/psi/impl/JpqlUnionIntersectionExpressionImpl", "accept"));
   }
 }

@@ -17,7 +17,7 @@ public class JpqlUnusedReservedWordsImpl extends JpqlCompositeElementImpl implem
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUnusedReservedWords(this);
   }
@@ -25,7 +25,7 @@ public class JpqlUnusedReservedWordsImpl extends JpqlCompositeElementImpl implem
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     if (visitor instanceof JpqlVisitor) {
       accept((JpqlVisitor)visitor);
@@ -38,7 +38,7 @@ public class JpqlUnusedReservedWordsImpl extends JpqlCompositeElementImpl implem
   /**
    * Indices 0 and 1 both produce the same null-visitor IllegalArgumentException.
    */
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "visitor", "com/obriro/jpa/ql/psi/impl/JpqlUnusedReservedWordsImpl", "accept"));
   }
 }

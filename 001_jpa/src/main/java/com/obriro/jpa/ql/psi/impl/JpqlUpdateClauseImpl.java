@@ -19,7 +19,7 @@ public class JpqlUpdateClauseImpl extends JpqlCompositeElementImpl implements Jp
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUpdateClause(this);
   }
@@ -27,7 +27,7 @@ public class JpqlUpdateClauseImpl extends JpqlCompositeElementImpl implements Jp
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     // Only JPQL visitors get the typed dispatch. Other visitors reach the superclass accept.
     if (visitor instanceof JpqlVisitor) {
@@ -47,7 +47,7 @@ public class JpqlUpdateClauseImpl extends JpqlCompositeElementImpl implements Jp
   /**
    * Any index throws the same null-visitor message.
    */
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "visitor", "com/obriro/jpa/ql/psi/impl/JpqlUpdateClauseImpl", "accept"));
   }
 }

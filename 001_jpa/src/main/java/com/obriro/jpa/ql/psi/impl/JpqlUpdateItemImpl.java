@@ -20,7 +20,7 @@ public class JpqlUpdateItemImpl extends JpqlCompositeElementImpl implements Jpql
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUpdateItem(this);
   }
@@ -28,7 +28,7 @@ public class JpqlUpdateItemImpl extends JpqlCompositeElementImpl implements Jpql
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     if (visitor instanceof JpqlVisitor) {
       accept((JpqlVisitor)visitor);
@@ -51,13 +51,13 @@ public class JpqlUpdateItemImpl extends JpqlCompositeElementImpl implements Jpql
     JpqlReferenceExpression temp = findNotNullChildByClass(JpqlReferenceExpression.class);
     // A missing reference child is reported through index 2 rather than returned as null.
     if (temp == null) {
-      $$$reportNull$$$0(2);
+      reportNull(2);
     }
     return temp;
   }
 
   @SuppressWarnings("ALL")
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     String message;
     switch (index) {
       case 2:

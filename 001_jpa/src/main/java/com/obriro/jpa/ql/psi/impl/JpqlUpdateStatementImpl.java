@@ -22,7 +22,7 @@ public class JpqlUpdateStatementImpl extends JpqlCompositeElementImpl implements
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitUpdateStatement(this);
   }
@@ -30,7 +30,7 @@ public class JpqlUpdateStatementImpl extends JpqlCompositeElementImpl implements
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     if (visitor instanceof JpqlVisitor) {
       accept((JpqlVisitor)visitor);
@@ -54,7 +54,7 @@ public class JpqlUpdateStatementImpl extends JpqlCompositeElementImpl implements
     // A missing update clause is reported through index 2 as a contract breach, not returned as
     // null.
     if (temp == null) {
-      $$$reportNull$$$0(2);
+      reportNull(2);
     }
     return temp;
   }
@@ -67,7 +67,7 @@ public class JpqlUpdateStatementImpl extends JpqlCompositeElementImpl implements
   }
 
   @SuppressWarnings("ALL")
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     String message;
     switch (index) {
       case 2:

@@ -21,7 +21,7 @@ public class JpqlWhenClauseImpl extends JpqlCompositeElementImpl implements Jpql
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitWhenClause(this);
   }
@@ -29,7 +29,7 @@ public class JpqlWhenClauseImpl extends JpqlCompositeElementImpl implements Jpql
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     if (visitor instanceof JpqlVisitor) {
       accept((JpqlVisitor)visitor);
@@ -46,7 +46,7 @@ public class JpqlWhenClauseImpl extends JpqlCompositeElementImpl implements Jpql
     // empty list rather than null.
     List<JpqlExpression> temp = PsiTreeUtil.getChildrenOfTypeAsList(this, JpqlExpression.class);
     if (temp == null) {
-      $$$reportNull$$$0(2);
+      reportNull(2);
     }
     return temp;
   }
@@ -56,7 +56,7 @@ public class JpqlWhenClauseImpl extends JpqlCompositeElementImpl implements Jpql
    * IllegalStateException. Every other index builds three arguments and throws
    * IllegalArgumentException.
    */
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     String format;
     switch (index) {
       default: {

@@ -20,7 +20,7 @@ public class JpqlWhereClauseImpl extends JpqlCompositeElementImpl implements Jpq
 
   public void accept(@NotNull JpqlVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(0);
+      reportNull(0);
     }
     visitor.visitWhereClause(this);
   }
@@ -28,7 +28,7 @@ public class JpqlWhereClauseImpl extends JpqlCompositeElementImpl implements Jpq
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
     if (visitor == null) {
-      $$$reportNull$$$0(1);
+      reportNull(1);
     }
     // JPQL visitors get visitWhereClause. Other visitors go to the superclass.
     if (visitor instanceof JpqlVisitor) {
@@ -48,7 +48,7 @@ public class JpqlWhereClauseImpl extends JpqlCompositeElementImpl implements Jpq
   /**
    * Indices 0 and 1 produce the same null-visitor IllegalArgumentException.
    */
-  private static void $$$reportNull$$$0(int index) {
+  private static void reportNull(int index) {
     throw new IllegalArgumentException(String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", "visitor", "com/obriro/jpa/ql/psi/impl/JpqlWhereClauseImpl", "accept"));
   }
 }
